@@ -1,6 +1,5 @@
 package at.zalmebex.main;
 
-import at.zalmebex.bstats.Metrics;
 import at.zalmebex.commands.ItemEffecterCommand;
 import at.zalmebex.commands.ItemEffectsCommand;
 import at.zalmebex.commands.TabCompleter;
@@ -21,10 +20,14 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.List;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.Location;
 import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -72,6 +75,21 @@ public class Main extends JavaPlugin {
 
 
     public static boolean updateEffectsOnCommand = true;
+
+    // Shown or hidden on the effects the Version classes build.
+    public static boolean particlesVisible = true;
+    public static boolean iconsVisible = true;
+
+    // Read from the config and kept; no logic in the plugin acts on them.
+    public static boolean safeEntitySpawn = true;
+    public static boolean itemeffecterentitysummon = false;
+    public static boolean infinityOnlyOnActiveSlots = true;
+    public static boolean snowEffectOnBootsOnly = true;
+    public static boolean spawnSnowGolemOnDeath = true;
+    public static int removeSnowAfterSeconds = 15;
+
+    // The command loop of CmdHandler runs every this many ticks: 20 is once a second.
+    public static int commandExecutionRateInTicks = 20;
 
     public static String noperm = "§4You don't have permission!";
 
@@ -231,6 +249,7 @@ public class Main extends JavaPlugin {
 
             // Started only on the compatible-version path, after all setup.
             EffectHandler.loop();
+            CmdHandler.startCmd();
         }else{
             Bukkit.getConsoleSender().sendMessage(ChatColor.WHITE + "[Item Effects]" + ChatColor.RED + " This server does not have a compatible version! Please open a ticket on our discord: https://chat.plugins.example");
             Bukkit.getConsoleSender().sendMessage("");
@@ -278,6 +297,16 @@ public class Main extends JavaPlugin {
 
         // True only if one branch above assigned an implementation.
         return versions != null;
+    }
+
+    /**
+     * Runs each command from the console, with %player% replaced by the name of the player whose
+     * item carries it.
+     */
+    public static void executeCommand(Player player, List<String> commands, String event, Location from, Location to) {
+        for (String command : commands) {
+            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command.replace("%player%", player.getName()));
+        }
     }
 
     /**

@@ -4,6 +4,7 @@ import at.zalmebex.nbtapi.NBTCompound;
 import at.zalmebex.nbtapi.NBTItem;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
@@ -17,9 +18,15 @@ import org.bukkit.potion.PotionEffectType;
 /**
  * Reads and writes the IE_ZALMEBEX compound on items. potionN holds name>>>amplifier, transferN holds
  * name>>>amplifier>>>duration>>>uses, permissionN holds a permission node, and combined holds an
- * armor set id. N starts at 1.
+ * armor set id. N starts at 1. Commands on items live in a compound of their own, IE_ZALMEBEX_CMD,
+ * whose cmdN keys hold command>>>cooldown>>>events.
  */
 public class NBTHandler {
+
+    /**
+     * Per command entry, the passes of the command loop it still has to wait before it runs again.
+     */
+    private static HashMap<String, Integer> exeCooldowns = new HashMap<>();
 
     @Deprecated
     public static void enable(){
@@ -776,6 +783,65 @@ public class NBTHandler {
         else{
             return false;
         }
+    }
+
+    /**
+     * Stores the entry command>>>cooldown>>>events under the lowest free cmdN key and puts the item
+     * back in the hand.
+     */
+    public static void addExeCommand(Player player, ItemStack itemStack, String command, String events, String cooldown){
+        if(itemStack == null || itemStack.getType() == Material.AIR){
+            Lang.message2(player);
+            return;
+        }
+        NBTItem nbtI = new NBTItem(itemStack);
+        NBTCompound nbt = nbtI.addCompound("IE_ZALMEBEX_CMD");
+        int ref = 1;
+        while(nbt.hasKey("cmd"+ref)){
+            ref++;
+        }
+        nbt.setString("cmd"+ref, command+">>>"+cooldown+">>>"+events);
+        player.setItemInHand(nbtI.getItem());
+        player.sendMessage(Main.prefix + "§aThe command has been added to the item: §e" + command);
+    }
+
+    public static boolean itemHasExeCommand(ItemStack itemStack){
+        if(itemStack == null || itemStack.getType() == Material.AIR){
+            return false;
+        }
+        return new NBTItem(itemStack).hasKey("IE_ZALMEBEX_CMD");
+    }
+
+    public static List<String> readExeCommands(ItemStack itemStack){
+        List<String> entries = new ArrayList<>();
+        NBTCompound nbt = new NBTItem(itemStack).getCompound("IE_ZALMEBEX_CMD");
+        for(String key : nbt.getKeys()){
+            entries.add(nbt.getString(key));
+        }
+        return entries;
+    }
+
+    /**
+     * Returns the commands of the entries whose event letters hold event and whose cooldown has run
+     * out. An entry that runs then waits its cooldown in passes of the command loop, so cooldown 2
+     * skips the next two passes.
+     */
+    public static List<String> handleExeCommands(List<String> entries, CustomEvent event, ItemStack itemStack){
+        List<String> commands = new ArrayList<>();
+        for(String entry : entries){
+            String[] args = entry.split(">>>");
+            if(!CustomEvent.getEventsFromString(args[2]).contains(event)){
+                continue;
+            }
+            int wait = exeCooldowns.getOrDefault(entry, 0);
+            if(wait > 0){
+                exeCooldowns.put(entry, wait - 1);
+                continue;
+            }
+            exeCooldowns.put(entry, Integer.parseInt(args[1]));
+            commands.add(args[0]);
+        }
+        return commands;
     }
 
 }

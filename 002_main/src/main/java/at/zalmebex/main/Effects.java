@@ -321,7 +321,12 @@ public class Effects {
     }
 
 
+    /**
+     * Puts max health back to maxHealth, then health to health, never above the max.
+     */
     public static void setHealth(Player player, double maxHealth, double health){
+        player.setMaxHealth(maxHealth);
+        player.setHealth(Math.min(health, maxHealth));
     }
 
 }

@@ -1,0 +1,29 @@
+/*
+ * Stand-in (stubs/) for the Bukkit API's Item: a stack lying in the world.
+ */
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+import org.bukkit.inventory.ItemStack;
+
+public class Item extends Entity {
+    private final ItemStack stack;
+    private int pickupDelay;
+
+    public Item(Location location, ItemStack stack) {
+        super(EntityType.DROPPED_ITEM, "Item", location);
+        this.stack = stack;
+    }
+
+    public ItemStack getItemStack() {
+        return stack;
+    }
+
+    public void setPickupDelay(int ticks) {
+        pickupDelay = ticks;
+    }
+
+    public int getPickupDelay() {
+        return pickupDelay;
+    }
+}

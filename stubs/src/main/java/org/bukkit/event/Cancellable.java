@@ -1,0 +1,11 @@
+/*
+ * Stand-in (stubs/) for the Bukkit API's Cancellable.
+ */
+package org.bukkit.event;
+
+public interface Cancellable {
+
+    boolean isCancelled();
+
+    void setCancelled(boolean cancel);
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in (stubs/) for the Bukkit API's PlayerJoinEvent: a player joins.
+ */
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerJoinEvent extends PlayerEvent {
+
+    public PlayerJoinEvent(Player player) {
+        super(player);
+    }
+}

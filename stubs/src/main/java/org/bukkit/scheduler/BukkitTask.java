@@ -1,0 +1,9 @@
+/*
+ * Stand-in (stubs/) for the Bukkit API's BukkitTask.
+ */
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+
+    int getTaskId();
+}
