@@ -23,6 +23,7 @@ public class CmdHandler {
 
 			@Override
 			public void run() {
+				NBTHandler.exePasses++;
 				for (Player player : Bukkit.getOnlinePlayers()) {
 					ItemStack mainItem = player.getItemInHand();
 					if(NBTHandler.itemHasExeCommand(mainItem)) {

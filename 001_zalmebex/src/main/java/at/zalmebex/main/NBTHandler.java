@@ -24,9 +24,14 @@ import org.bukkit.potion.PotionEffectType;
 public class NBTHandler {
 
     /**
-     * Per command entry, the passes of the command loop it still has to wait before it runs again.
+     * Passes of the command loop so far; CmdHandler counts them.
      */
-    private static HashMap<String, Integer> exeCooldowns = new HashMap<>();
+    public static long exePasses = 0;
+
+    /**
+     * Per command entry, the pass of the command loop in which it last ran.
+     */
+    private static HashMap<String, Long> exeLastRun = new HashMap<>();
 
     @Deprecated
     public static void enable(){
@@ -823,7 +828,7 @@ public class NBTHandler {
 
     /**
      * Returns the commands of the entries whose event letters hold event and whose cooldown has run
-     * out. An entry that runs then waits its cooldown in passes of the command loop, so cooldown 2
+     * out. The cooldown counts passes of the command loop since the entry last ran, so cooldown 2
      * skips the next two passes.
      */
     public static List<String> handleExeCommands(List<String> entries, CustomEvent event, ItemStack itemStack){
@@ -833,12 +838,11 @@ public class NBTHandler {
             if(!CustomEvent.getEventsFromString(args[2]).contains(event)){
                 continue;
             }
-            int wait = exeCooldowns.getOrDefault(entry, 0);
-            if(wait > 0){
-                exeCooldowns.put(entry, wait - 1);
+            Long lastRun = exeLastRun.get(entry);
+            if(lastRun != null && exePasses - lastRun <= Integer.parseInt(args[1])){
                 continue;
             }
-            exeCooldowns.put(entry, Integer.parseInt(args[1]));
+            exeLastRun.put(entry, exePasses);
             commands.add(args[0]);
         }
         return commands;

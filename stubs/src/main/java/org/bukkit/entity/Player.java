@@ -1,7 +1,7 @@
 /*
  * Stand-in (stubs/) for the Bukkit API's Player: name, op flag and granted permission nodes (op
  * passes every check), the inventory, the item on the cursor and the open view. Messages are
- * printed as "[Name] text". Opening or closing a menu fires InventoryCloseEvent for the view that
+ * printed as "[Name] text", one line each. Opening or closing a menu fires InventoryCloseEvent for the view that
  * closes, and closing puts the cursor item back into the inventory.
  */
 package org.bukkit.entity;
@@ -35,7 +35,9 @@ public class Player extends LivingEntity implements InventoryHolder {
 
     @Override
     public void sendMessage(String message) {
-        out.println("[" + getName() + "] " + message);
+        for (String line : message.split("\n", -1)) {
+            out.println("[" + getName() + "] " + line);
+        }
     }
 
     @Override
