@@ -1,0 +1,178 @@
+package at.zalmebex;
+
+import static at.zalmebex.TestServer.amplifier;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Jobs 14, 16, 17 and 9: effects follow the items; health; mobs; transfer on hit. */
+class EventsTest {
+
+    @TempDir
+    File folder;
+
+    /** Alex, holding in slot 0 an arrow with speed ~2, an empty arrow in slot 1. */
+    private TestServer alexWithSpeed(String... replacements) throws Exception {
+        TestServer s = TestServer.start(folder, replacements);
+        s.run("join Alex op", "give Alex ARROW", "give Alex ARROW", "Alex /itemeffects add speed 2");
+        return s;
+    }
+
+    private static int speed(Player player) {
+        return amplifier(player, PotionEffectType.SPEED);
+    }
+
+    @Test
+    void switchingDroppingPickingUpBreakingAndPlacingMoveTheEffects() throws Exception {
+        TestServer s = alexWithSpeed();
+        Player alex = s.player("Alex");
+        s.run("hold Alex 1");
+        assertEquals(-1, speed(alex));
+        s.run("hold Alex 0");
+        assertEquals(1, speed(alex));
+        s.run("drop Alex");
+        assertEquals(-1, speed(alex));
+        s.run("pickup Alex");
+        assertEquals(1, speed(alex));
+        s.run("break Alex");
+        assertEquals(-1, speed(alex));
+        assertNull(alex.getInventory().getItem(0));
+
+        s.run("give Alex DIRT", "Alex /itemeffects add haste hide");
+        assertEquals(0, amplifier(alex, PotionEffectType.FAST_DIGGING));
+        s.run("place Alex");
+        assertEquals(-1, amplifier(alex, PotionEffectType.FAST_DIGGING));
+    }
+
+    @Test
+    void nauseaAndHealthBoostGoThroughTheEffectLoopAFewTicksLater() throws Exception {
+        TestServer s = alexWithSpeed();
+        Player alex = s.player("Alex");
+        s.run("Alex /itemeffects add nausea", "hold Alex 1");
+        assertEquals(0, amplifier(alex, PotionEffectType.CONFUSION));
+        s.run("tick 20");
+        assertEquals(-1, amplifier(alex, PotionEffectType.CONFUSION));
+        // Taking the item back before the loop runs keeps it.
+        s.run("hold Alex 0", "hold Alex 1", "hold Alex 0", "tick 20");
+        assertEquals(0, amplifier(alex, PotionEffectType.CONFUSION));
+    }
+
+    @Test
+    void wornArmorAndTheOffHandGiveTheirEffects() throws Exception {
+        TestServer s = alexWithSpeed();
+        Player alex = s.player("Alex");
+        s.run("give Alex IRON_CHESTPLATE", "hold Alex 2", "Alex /itemeffects add strength 2 hide", "hold Alex 0");
+        assertEquals(-1, amplifier(alex, PotionEffectType.INCREASE_DAMAGE));
+        s.run("click Alex inv 2", "click Alex inv 38", "tick 5");
+        assertEquals(1, amplifier(alex, PotionEffectType.INCREASE_DAMAGE));
+        s.run("click Alex inv 38", "click Alex inv 2", "tick 5");
+        assertEquals(-1, amplifier(alex, PotionEffectType.INCREASE_DAMAGE));
+        s.run("click Alex inv 2", "click Alex inv 40", "tick 5");
+        assertEquals(1, amplifier(alex, PotionEffectType.INCREASE_DAMAGE));
+        assertEquals(1, speed(alex));
+    }
+
+    @Test
+    void commandsRebuildTheEffectsAndQuitAndJoinTakeAndGiveThem() throws Exception {
+        TestServer s = alexWithSpeed();
+        Player alex = s.player("Alex");
+        alex.addPotionEffect(new PotionEffect(PotionEffectType.GLOWING, 100, 0, false));
+        s.run("Alex /itemeffects help");
+        assertEquals(0, amplifier(alex, PotionEffectType.GLOWING));
+        s.run("tick");
+        assertEquals(-1, amplifier(alex, PotionEffectType.GLOWING));
+        assertEquals(1, speed(alex));
+        s.run("quit Alex");
+        assertTrue(alex.getActivePotionEffects().isEmpty());
+        s.run("join Alex");
+        assertEquals(1, speed(alex));
+    }
+
+    @Test
+    void swappingHandsChangesNothingUnlessOneHandGivesNoEffects() throws Exception {
+        TestServer s = alexWithSpeed();
+        Player alex = s.player("Alex");
+        s.run("hold Alex 1", "Alex /itemeffects add jump_boost", "click Alex inv 1", "click Alex inv 40", "hold Alex 0", "tick 5");
+        s.run("swap Alex");
+        assertEquals(1, speed(alex));
+        assertEquals(0, amplifier(alex, PotionEffectType.JUMP));
+
+        TestServer offHandOff = TestServer.start(new File(folder, "b"), "off-hand: true", "off-hand: false");
+        offHandOff.run("join Bob op", "give Bob ARROW", "Bob /itemeffects add speed 2", "swap Bob");
+        Player bob = offHandOff.player("Bob");
+        assertEquals(-1, speed(bob));
+        offHandOff.run("swap Bob");
+        assertEquals(1, speed(bob));
+    }
+
+    @Test
+    void healthIsSetAndPutBackAtAChest() throws Exception {
+        TestServer s = alexWithSpeed("resethealthonchest: false", "resethealthonchest: true");
+        Player alex = s.player("Alex");
+        s.run("Alex /itemeffects test");
+        assertEquals(23, alex.getHealth());
+        assertEquals(23, alex.getMaxHealth());
+        s.run("Alex /itemeffects test1");
+        assertEquals(20, alex.getMaxHealth());
+
+        s.run("Alex /itemeffects add health_boost", "Alex /itemeffects test", "interact Alex DIRT");
+        assertEquals(23, alex.getMaxHealth());
+        s.run("interact Alex CHEST");
+        assertEquals(20, alex.getHealth());
+        assertEquals(20, alex.getMaxHealth());
+    }
+
+    @Test
+    void mobsGainAndLoseTheEffectsOfItemsTheyPickUpAndDrop() throws Exception {
+        TestServer s = alexWithSpeed("enable-mobs: false", "enable-mobs: true");
+        s.run("Alex /itemeffects add haste hide", "drop Alex", "mob ZOMBIE pickup");
+        LivingEntity zombie = s.server.mob(EntityType.ZOMBIE);
+        assertEquals(1, amplifier(zombie, PotionEffectType.SPEED));
+        assertEquals(0, amplifier(zombie, PotionEffectType.FAST_DIGGING));
+        s.run("mob ZOMBIE drop");
+        assertTrue(zombie.getActivePotionEffects().isEmpty());
+
+        TestServer off = alexWithSpeedIn(new File(folder, "b"));
+        off.run("drop Alex", "mob ZOMBIE pickup");
+        assertTrue(off.server.mob(EntityType.ZOMBIE).getActivePotionEffects().isEmpty());
+    }
+
+    private static TestServer alexWithSpeedIn(File folder) throws Exception {
+        TestServer s = TestServer.start(folder);
+        s.run("join Alex op", "give Alex ARROW", "Alex /itemeffects add speed 2");
+        return s;
+    }
+
+    @Test
+    void aTransferItemPassesItsEffectOnHitsUntilItsUsesRunOut() throws Exception {
+        TestServer s = alexWithSpeed();
+        s.run("join Bob", "give Alex DIAMOND_SWORD", "hold Alex 2", "Alex /itemeffects transfer speed 2 30 2", "hit Alex Bob");
+        Player bob = s.player("Bob");
+        assertEquals(1, speed(bob));
+        assertEquals(600, bob.getActivePotionEffects().iterator().next().getDuration());
+        assertEquals("speed>>>2>>>600>>>1", TestServer.hidden(s.player("Alex").getItemInHand()).getString("transfer1"));
+        s.run("hit Alex Bob");
+        assertTrue(TestServer.hidden(s.player("Alex").getItemInHand()).getKeys().isEmpty());
+        bob.removePotionEffect(PotionEffectType.SPEED);
+        s.run("hit Alex Bob");
+        assertEquals(-1, speed(bob));
+
+        s.run("Alex /itemeffects transfer speed 2 30 2", "hit Alex ZOMBIE");
+        assertEquals(1, amplifier(s.server.mob(EntityType.ZOMBIE), PotionEffectType.SPEED));
+
+        // A player without itemeffects.transfer.player passes nothing.
+        s.run("give Bob DIAMOND_SWORD", "perm Bob itemeffects.transfer", "Alex /itemeffects store t", "Alex /itemeffects load t Bob",
+                "hold Bob 1", "hit Bob Alex");
+        assertEquals(-1, speed(s.player("Alex")));
+    }
+}
