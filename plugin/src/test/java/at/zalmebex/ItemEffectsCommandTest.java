@@ -39,8 +39,9 @@ class ItemEffectsCommandTest {
 
     @Test
     void addWritesTheEffectLineAndGivesTheEffect() {
-        s.run("Alex /itemeffects add speed 2", "Alex /itemeffects add jump_boost");
-        assertEquals(List.of("§6Effects:", "§e-speed ~2", "§e-jump_boost ~1"), held().getItemMeta().getLore());
+        s.run("Alex /itemeffects add speed 2", "Alex /itemeffects add jump_boost", "Alex /itemeffects add darkness 3");
+        assertEquals(List.of("§6Effects:", "§e-speed ~2", "§e-jump_boost ~1", "§e-darkness ~3"), held().getItemMeta().getLore());
+        assertEquals(2, amplifier(alex, PotionEffectType.DARKNESS));
         assertEquals(1, amplifier(alex, PotionEffectType.SPEED));
         assertEquals(0, amplifier(alex, PotionEffectType.JUMP));
     }

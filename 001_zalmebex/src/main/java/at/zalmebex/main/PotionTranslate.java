@@ -192,6 +192,8 @@ public class PotionTranslate {
             return "WEAKNESS";
         if (input.equalsIgnoreCase("wither"))
             return "WITHER";
+        if (input.equalsIgnoreCase("darkness"))
+            return "DARKNESS";
         return "";
     }
 
@@ -264,6 +266,8 @@ public class PotionTranslate {
             return "weakness";
         if (input.equalsIgnoreCase("WITHER"))
             return "wither";
+        if (input.equalsIgnoreCase("DARKNESS"))
+            return "darkness";
         return "";
     }
 }
