@@ -22,8 +22,4 @@ public class Item extends Entity {
     public void setPickupDelay(int ticks) {
         pickupDelay = ticks;
     }
-
-    public int getPickupDelay() {
-        return pickupDelay;
-    }
 }

@@ -410,7 +410,7 @@ public class Console {
     }
 
     /** One line for an item: type, amount, name, lore, enchantments, potion and NBT. */
-    public static String describe(ItemStack item) {
+    private static String describe(ItemStack item) {
         StringBuilder text = new StringBuilder(item.getType() + " x" + item.getAmount());
         ItemMeta meta = item.getItemMeta();
         if (meta != null && meta.hasDisplayName()) {

@@ -15,7 +15,7 @@ import org.bukkit.inventory.ItemFlag;
 public class ItemMeta implements Cloneable {
     private String displayName;
     private List<String> lore;
-    private Set<ItemFlag> flags = EnumSet.noneOf(ItemFlag.class);
+    private EnumSet<ItemFlag> flags = EnumSet.noneOf(ItemFlag.class);
 
     public boolean hasDisplayName() {
         return displayName != null;
@@ -46,7 +46,7 @@ public class ItemMeta implements Cloneable {
     }
 
     public Set<ItemFlag> getItemFlags() {
-        return EnumSet.copyOf(flags.isEmpty() ? EnumSet.noneOf(ItemFlag.class) : flags);
+        return flags.clone();
     }
 
     /** Whether the meta holds nothing (stand-in member; ItemStack.hasItemMeta reads it). */
@@ -59,8 +59,7 @@ public class ItemMeta implements Cloneable {
         try {
             ItemMeta copy = (ItemMeta) super.clone();
             copy.lore = lore == null ? null : new ArrayList<>(lore);
-            copy.flags = EnumSet.noneOf(ItemFlag.class);
-            copy.flags.addAll(flags);
+            copy.flags = flags.clone();
             return copy;
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);

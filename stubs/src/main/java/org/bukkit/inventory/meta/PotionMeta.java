@@ -35,11 +35,6 @@ public class PotionMeta extends ItemMeta {
     }
 
     @Override
-    public PotionMeta clone() {
-        return (PotionMeta) super.clone();
-    }
-
-    @Override
     public boolean equals(Object o) {
         return super.equals(o) && base.equals(((PotionMeta) o).base) && Objects.equals(color, ((PotionMeta) o).color);
     }
