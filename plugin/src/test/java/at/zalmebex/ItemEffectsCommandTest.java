@@ -159,6 +159,8 @@ class ItemEffectsCommandTest {
         String effects = s.run("tab Alex /itemeffects add ");
         assertTrue(effects.contains("speed") && effects.contains("darkness") && effects.contains("soulbound"));
         assertTrue(s.run("tab Alex /itemeffects remove ").contains("[Tab] 1-...\n"));
+        assertTrue(s.run("tab Alex /itemeffects remove 1 ").contains("[Tab] hidden\n"));
+        assertTrue(s.run("tab Alex /itemeffects permission add ").contains("[Tab] <PERMISSION>\n"));
         assertTrue(s.run("tab Alex /itemeffecter ").contains("[Tab] armor, cmd\n"));
         assertTrue(s.run("tab Alex /itemeffecter cmd x ").contains("[Tab] <COOLDOWN>\n"));
         assertTrue(s.run("tab Bob /itemeffects ").contains("[Tab] Alex, Bob\n"));

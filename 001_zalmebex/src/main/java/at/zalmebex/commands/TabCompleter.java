@@ -75,16 +75,16 @@ public class TabCompleter implements org.bukkit.command.TabCompleter {
                 if (args.length == 2) {
                     return Arrays.asList(remove);
                 }
-                else if (args.length == 3 && args[2].equalsIgnoreCase("add")) {
-                    return Collections.singletonList("<PERMISSION>");
+                else if (args.length == 3) {
+                    return Arrays.asList(remove1);
                 }
                 break;
             case "permission":
                 if (args.length == 2) {
                     return Arrays.asList(permission);
                 }
-                if (args.length == 3) {
-                    return Arrays.asList(remove1);
+                if (args.length == 3 && args[1].equalsIgnoreCase("add")) {
+                    return Collections.singletonList("<PERMISSION>");
                 }
                 break;
             case "clear":
