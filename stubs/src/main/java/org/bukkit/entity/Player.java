@@ -45,10 +45,6 @@ public class Player extends LivingEntity implements InventoryHolder {
         return op || permissions.contains(node);
     }
 
-    public boolean isOp() {
-        return op;
-    }
-
     public void setOp(boolean op) {
         this.op = op;
     }

@@ -54,10 +54,6 @@ public class ItemStack implements Cloneable {
         this.amount = amount;
     }
 
-    public short getDurability() {
-        return durability;
-    }
-
     public boolean hasItemMeta() {
         return (meta != null && !meta.isEmpty()) || !enchantments.isEmpty() || !customTags.isEmpty();
     }

@@ -1,6 +1,6 @@
 /*
- * Stand-in (stubs/) for the Bukkit API's PotionEffect: type, duration in ticks, amplifier (0 is
- * level I), ambient, particles and icon.
+ * Stand-in (stubs/) for the Bukkit API's PotionEffect: type, duration in ticks and amplifier (0 is
+ * level I). Ambient, particles and icon are taken but not kept: nothing in the stand-in shows them.
  */
 package org.bukkit.potion;
 
@@ -8,9 +8,6 @@ public class PotionEffect {
     private final PotionEffectType type;
     private final int duration;
     private final int amplifier;
-    private final boolean ambient;
-    private final boolean particles;
-    private final boolean icon;
 
     public PotionEffect(PotionEffectType type, int duration, int amplifier, boolean ambient) {
         this(type, duration, amplifier, ambient, true, true);
@@ -23,9 +20,6 @@ public class PotionEffect {
         this.type = type;
         this.duration = duration;
         this.amplifier = amplifier;
-        this.ambient = ambient;
-        this.particles = particles;
-        this.icon = icon;
     }
 
     public PotionEffectType getType() {
@@ -38,10 +32,6 @@ public class PotionEffect {
 
     public int getAmplifier() {
         return amplifier;
-    }
-
-    public boolean isAmbient() {
-        return ambient;
     }
 
     @Override

@@ -149,6 +149,9 @@ public class Console {
     }
 
     private void quit(Player player) {
+        if (player.getOpenInventory().getTopInventory() != player.getInventory()) {
+            player.closeInventory();
+        }
         call(new PlayerQuitEvent(player));
         server.setOnline(player, false);
         out.println(player.getName() + " left the game");
@@ -172,7 +175,7 @@ public class Console {
     }
 
     private void hold(Player player, int slot) {
-        PlayerItemHeldEvent event = new PlayerItemHeldEvent(player, player.getInventory().getHeldItemSlot(), slot);
+        PlayerItemHeldEvent event = new PlayerItemHeldEvent(player, slot);
         call(event);
         if (!event.isCancelled()) {
             player.getInventory().setHeldItemSlot(slot);

@@ -36,11 +36,6 @@ public class CraftScheduler implements BukkitScheduler {
             this.next = next;
             this.period = period;
         }
-
-        @Override
-        public int getTaskId() {
-            return id;
-        }
     }
 
     public CraftScheduler(Logger logger) {

@@ -61,10 +61,6 @@ public abstract class JavaPlugin implements Plugin {
         this.enabled = enabled;
     }
 
-    public Server getServer() {
-        return server;
-    }
-
     @Override
     public PluginDescriptionFile getDescription() {
         return description;
