@@ -77,7 +77,6 @@ public class Console {
         }
         server.getScheduler().awaitAsync();
         server.getPluginManager().disablePlugins();
-        out.println("[INFO] Stopping the stand-in server");
         System.exit(0);
     }
 
