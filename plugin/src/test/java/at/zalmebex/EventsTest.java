@@ -23,6 +23,10 @@ class EventsTest {
 
     /** Alex, holding in slot 0 an arrow with speed ~2, an empty arrow in slot 1. */
     private TestServer alexWithSpeed(String... replacements) throws Exception {
+        return alexWithSpeedIn(folder, replacements);
+    }
+
+    private static TestServer alexWithSpeedIn(File folder, String... replacements) throws Exception {
         TestServer s = TestServer.start(folder, replacements);
         s.run("join Alex op", "give Alex ARROW", "give Alex ARROW", "Alex /itemeffects add speed 2");
         return s;
@@ -145,12 +149,6 @@ class EventsTest {
         TestServer off = alexWithSpeedIn(new File(folder, "b"));
         off.run("drop Alex", "mob ZOMBIE pickup");
         assertTrue(off.server.mob(EntityType.ZOMBIE).getActivePotionEffects().isEmpty());
-    }
-
-    private static TestServer alexWithSpeedIn(File folder) throws Exception {
-        TestServer s = TestServer.start(folder);
-        s.run("join Alex op", "give Alex ARROW", "Alex /itemeffects add speed 2");
-        return s;
     }
 
     @Test

@@ -36,12 +36,11 @@ final class TestServer {
         console = new Console(server);
     }
 
-    static TestServer start(File folder) throws Exception {
-        return new TestServer(folder);
-    }
-
-    /** Starts with the bundled config.yml changed by pairs of old and new text. */
+    /** Starts, with the bundled config.yml changed by pairs of old and new text when there are any. */
     static TestServer start(File folder, String... replacements) throws Exception {
+        if (replacements.length == 0) {
+            return new TestServer(folder);
+        }
         File config = new File(folder, "plugins/ItemEffects/config.yml");
         config.getParentFile().mkdirs();
         String text = Files.readString(new File("../001_zalmebex/src/main/resources/config.yml").toPath());

@@ -55,7 +55,11 @@ public class ItemStack implements Cloneable {
     }
 
     public boolean hasItemMeta() {
-        return (meta != null && !meta.isEmpty()) || !enchantments.isEmpty() || !customTags.isEmpty();
+        return nonEmptyMeta() != null || !enchantments.isEmpty() || !customTags.isEmpty();
+    }
+
+    private ItemMeta nonEmptyMeta() {
+        return meta == null || meta.isEmpty() ? null : meta;
     }
 
     public ItemMeta getItemMeta() {
@@ -97,7 +101,7 @@ public class ItemStack implements Cloneable {
 
     public boolean isSimilar(ItemStack other) {
         return other != null && other.type == type && other.durability == durability
-                && Objects.equals(other.meta == null || other.meta.isEmpty() ? null : other.meta, meta == null || meta.isEmpty() ? null : meta)
+                && Objects.equals(other.nonEmptyMeta(), nonEmptyMeta())
                 && other.enchantments.equals(enchantments) && other.customTags.equals(customTags);
     }
 
