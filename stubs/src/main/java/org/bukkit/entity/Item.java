@@ -8,7 +8,6 @@ import org.bukkit.inventory.ItemStack;
 
 public class Item extends Entity {
     private final ItemStack stack;
-    private int pickupDelay;
 
     public Item(Location location, ItemStack stack) {
         super(EntityType.DROPPED_ITEM, "Item", location);
@@ -19,7 +18,7 @@ public class Item extends Entity {
         return stack;
     }
 
+    /** Items here are picked up only when the console says so, so the delay changes nothing. */
     public void setPickupDelay(int ticks) {
-        pickupDelay = ticks;
     }
 }

@@ -121,7 +121,7 @@ public class CraftServer implements Server {
 
     /** The player of that name, known from an earlier join or new (stand-in member). */
     public Player knownPlayer(String name) {
-        return players.computeIfAbsent(name.toLowerCase(Locale.ROOT), key -> new Player(name, new Location(world, 0, 64, 0), out));
+        return players.computeIfAbsent(name.toLowerCase(Locale.ROOT), key -> new Player(name, new Location(world), out));
     }
 
     public void setOnline(Player player, boolean isOnline) {
@@ -133,7 +133,7 @@ public class CraftServer implements Server {
 
     /** The one mob of that type (stand-in member). */
     public LivingEntity mob(EntityType type) {
-        return mobs.computeIfAbsent(type, key -> new LivingEntity(type, type.name(), new Location(world, 5, 64, 5)));
+        return mobs.computeIfAbsent(type, key -> new LivingEntity(type, type.name(), new Location(world)));
     }
 
     @Override
