@@ -1,10 +1,15 @@
 package at.zalmebex;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
+
+import org.bukkit.entity.Player;
+import org.bukkit.potion.PotionEffectType;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -39,6 +44,10 @@ class StartTest {
     void startErrorsAndSettings() throws Exception {
         TestServer wrongLang = TestServer.start(new File(folder, "a"), "lang: en", "lang: xx");
         assertTrue(wrongLang.output().contains("Please use de/en/fr/ru"));
+        // Nothing of the start runs after the refusal.
+        for (String line : new String[] {"compatible version", "Exception", "Finished loading!"}) {
+            assertFalse(wrongLang.output().contains(line), line);
+        }
         assertTrue(wrongLang.run("join Alex op", "Alex /itemeffects info").contains("plugin is disabled"));
 
         TestServer noUpdater = TestServer.start(new File(folder, "b"), "updater: true", "updater: false");
@@ -55,15 +64,21 @@ class StartTest {
     void configOfAnotherVersionIsRewrittenKeepingTheUsersSettings() throws Exception {
         File config = new File(folder, "plugins/ItemEffects/config.yml");
         config.getParentFile().mkdirs();
-        Files.writeString(config.toPath(), "version: 0.9\nlang: de\nmain-hand: false\nupdater: true\n"
-                + "SPEED: [speed, Tempo, Vitesse, Скорость, Hız]\n");
+        Files.writeString(config.toPath(), "version: 0.9\nlang: de\nmain-hand: true\noff-hand: false\nupdater: true\n"
+                + "enable-hidden-effects: false\nSPEED: [speed, Tempo, Vitesse, Скорость, Hız]\n");
         TestServer s = TestServer.start(folder);
         assertTrue(s.output().contains("Updating the config.yml: 0.9 -> 1.0"));
         String upgraded = Files.readString(config.toPath());
         assertTrue(upgraded.contains("version: '1.0'"));
-        assertTrue(upgraded.contains("main-hand: false"));
+        assertTrue(upgraded.contains("off-hand: false"));
         assertTrue(upgraded.contains("lang: de"));
         assertTrue(upgraded.contains("- Tempo"));
+        // Names the old file lacks keep the bundled ones, and its settings hold in this run already.
+        s.run("join Alex op", "give Alex ARROW", "Alex /itemeffects add darkness", "Alex /itemeffects add speed 2",
+                "Alex /itemeffects add haste hide", "hold Alex 1", "hold Alex 0", "tick 2");
+        Player alex = s.player("Alex");
+        assertEquals(List.of("§6Effekte:", "§e-Dunkelheit ~1", "§e-Tempo ~2"), alex.getItemInHand().getItemMeta().getLore());
+        assertEquals(-1, TestServer.amplifier(alex, PotionEffectType.FAST_DIGGING));
         s.stop();
         assertFalse(TestServer.start(folder).output().contains("Updating the config.yml"));
 

@@ -36,6 +36,7 @@ public class Config {
         Main.mainHand = Main.configFile.getBoolean("main-hand");
         Main.offHand = Main.configFile.getBoolean("off-hand");
         Main.armor = Main.configFile.getBoolean("armor");
+        Main.enableHiddenEffects = Main.configFile.getBoolean("enable-hidden-effects");
         Main.noperm = Main.configFile.getString("noperm") == null ? "§4You don't have permission!" : Main.configFile.getString("noperm");
         // Unlike the other flags, a missing key here means true, not false.
         Main.safeEntitySpawn = Main.configFile.contains("safeEntitySpawn") ? Main.configFile.getBoolean("safeEntitySpawn") : true;
@@ -106,8 +107,8 @@ public class Config {
             itemeffecter_item = true;
         }
         boolean enableMobs = Main.configFile.getBoolean("enable-mobs");
-        // getStringList returns an empty list for an absent key, so a missing translation is
-        // written back as an empty list over the bundled default.
+        // getStringList returns an empty list for an absent key; such a translation is not
+        // written back, so the bundled default stays.
         this.translations.clear();
         this.translations.put("CONFUSION", Main.configFile.getStringList("CONFUSION"));
         this.translations.put("NIGHT_VISION", Main.configFile.getStringList("NIGHT_VISION"));
@@ -185,7 +186,8 @@ public class Config {
         Main.configFile.set("spawnSnowGolemOnDeathOnChristmas", spawnSnowGolemOnDeath);
         Main.configFile.set("removeSnowAfterSeconds", removeSnowAfterSeconds);
         for (String string : this.translations.keySet()) {
-            Main.configFile.set(string, this.translations.get(string));
+            if (!this.translations.get(string).isEmpty())
+                Main.configFile.set(string, this.translations.get(string));
         }
         try {
             Main.configFile.save(Main.cFile);

@@ -132,8 +132,7 @@ public class Main extends JavaPlugin {
 
 
 
-        // A failed language check disables the plugin, but this method keeps running into the
-        // version check.
+        // A failed language check disables the plugin and ends the start here.
         boolean langcheck = Lang.loadlang();
         if(langcheck){
             Bukkit.getConsoleSender().sendMessage(ChatColor.WHITE + "[Item Effects]" + ChatColor.GREEN + " Found correct language: " + Lang.lang1);
@@ -143,7 +142,7 @@ public class Main extends JavaPlugin {
             Bukkit.getConsoleSender().sendMessage("");
             Bukkit.getConsoleSender().sendMessage("------------------------------------------------------");
             pm.disablePlugin(this);
-
+            return;
         }
 
 
@@ -228,13 +227,10 @@ public class Main extends JavaPlugin {
                 // version and so triggers an upgrade.
                 if (cversion == null) cversion = "UNDEFINED";
 
-                if (cversion.equalsIgnoreCase(getDescription().getVersion())) {
-                    // enable-hidden-effects is read only when the config version matches; after an
-                    // upgrade the field keeps its default of true.
-                    enableHiddenEffects = configFile.getBoolean("enable-hidden-effects");
-                } else {
+                if (!cversion.equalsIgnoreCase(getDescription().getVersion())) {
                     Bukkit.getConsoleSender().sendMessage(ChatColor.GOLD + "Updating the config.yml: " + cversion + " -> " + getDescription().getVersion());
                     cfg.upgrade();
+                    PotionTranslate.load();
 
                     Bukkit.getConsoleSender().sendMessage(ChatColor.GOLD + "Updated the config.yml - Please check if anything went wrong during upgrading!");
                     Bukkit.getConsoleSender().sendMessage("");
