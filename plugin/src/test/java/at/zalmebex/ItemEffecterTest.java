@@ -44,7 +44,8 @@ class ItemEffecterTest {
     @Test
     void anItemAndAPotionGiveTheItemWithThePotionsEffect() throws Exception {
         TestServer s = TestServer.start(folder);
-        s.run("join Alex op", "give Alex ARROW", "givepotion Alex INSTANT_HEAL upgraded", "Alex /itemeffecter");
+        s.run("join Alex op", "give Alex ARROW", "givepotion Alex INSTANT_HEAL upgraded", "give Alex DIRT", "click Alex inv 2", "click Alex inv 16",
+                "Alex /itemeffecter");
         Player alex = s.player("Alex");
         assertEquals("§3§lItem-Effecter", alex.getOpenInventory().getTitle());
         assertEquals("§aEffects hidden (NBT)", top(alex).getItem(14).getItemMeta().getDisplayName());
@@ -53,6 +54,11 @@ class ItemEffecterTest {
         }
         s.run("click Alex inv 0", "click Alex top 10", "click Alex inv 1", "click Alex top 12", "tick");
         assertEquals("instant_health>>>2", hidden(top(alex).getItem(16)).getString("potion1"));
+        // The player's own slots 14 and 16 are no buttons of the menu.
+        s.run("click Alex inv 16", "click Alex inv 14", "click Alex inv 14", "click Alex inv 16", "tick");
+        assertEquals(Material.DIRT, alex.getInventory().getItem(16).getType());
+        assertEquals("instant_health>>>2", hidden(top(alex).getItem(16)).getString("potion1"));
+        assertEquals("§aEffects hidden (NBT)", top(alex).getItem(14).getItemMeta().getDisplayName());
 
         s.run("click Alex top 14", "tick");
         assertEquals("§cEffects visible (Lore)", top(alex).getItem(14).getItemMeta().getDisplayName());
@@ -135,7 +141,8 @@ class ItemEffecterTest {
                 "give Alex IRON_BOOTS", "click Alex inv 1", "click Alex inv 39", "click Alex inv 2", "click Alex inv 38",
                 "click Alex inv 3", "click Alex inv 37", "click Alex inv 4", "click Alex inv 36");
         Player alex = s.player("Alex");
-        s.run("Alex /itemeffecter armor", "click Alex top 11");
+        // A type chosen and left by Back makes no new set here.
+        s.run("Alex /itemeffecter armor", "click Alex top 15", "click Alex top 16", "click Alex top 36", "click Alex top 11");
         s.run("click Alex top " + potionSlot(alex, "Speed"), "click Alex top 9");
         assertEquals("§9Only the complete armor has the effect", top(alex).getItem(9).getItemMeta().getDisplayName());
         s.run("click Alex top 44", "tick 5");
@@ -158,6 +165,8 @@ class ItemEffecterTest {
         TestServer s = TestServer.start(folder);
         s.run("join Alex op", "Alex /itemeffecter armor", "click Alex top 15", "click Alex top 12", "click Alex top 36");
         Player alex = s.player("Alex");
+        assertEquals("§3§lItem-Effecter-Armor", alex.getOpenInventory().getTitle());
+        s.run("click Alex top 15", "click Alex top 22");
         assertEquals("§3§lItem-Effecter-Armor", alex.getOpenInventory().getTitle());
         s.run("click Alex top 18");
         assertEquals("Crafting", alex.getOpenInventory().getTitle());

@@ -380,12 +380,12 @@ public class Events implements Listener {
             } else if (e.getCurrentItem().getType() == Material.DIAMOND_CHESTPLATE) {
                 Gui.armortype.put(p, "diamond");
                 Gui.openArmorEffectChoosegui(p);
+            } else if (itemMeta.getDisplayName().equals("§cBack")) {
+                p.closeInventory();
+                Gui.openArmorgui(p);
             } else if (!Main.version.startsWith("v1_16") && !Main.version.startsWith("v1_17") && !Main.version.startsWith("v1_18") && !Main.version.startsWith("v1_19")) {
                 if (e.getCurrentItem().getType() == Material.BARRIER) {
                     e.setCancelled(true);
-                } else if (itemMeta.getDisplayName().equals("§cBack")) {
-                    p.closeInventory();
-                    Gui.openArmorgui(p);
                 }
             } else if (e.getCurrentItem().getType() == Material.NETHERITE_CHESTPLATE) {
                 Gui.armortype.put(p, "netherite");

@@ -549,7 +549,7 @@ public class GuiHandler {
 		if (e.getAction() == InventoryAction.MOVE_TO_OTHER_INVENTORY) {
 			// Shift-clicking a filled result slot uses up both inputs (10 and 12). tookItem stops
 			// the slot 16 case below from doing this a second time.
-			if (e.getSlot() == 16 && e.getView().getTopInventory().getItem(16) != null) {
+			if (e.getSlot() == 16 && e.getClickedInventory().getHolder() != (Player) e.getWhoClicked() && e.getView().getTopInventory().getItem(16) != null) {
 				e.getView().getTopInventory().setItem(10, new ItemStack(Material.AIR));
 				e.getView().getTopInventory().setItem(12, new ItemStack(Material.AIR));
 				// The client is resynced two ticks later, after the server has cleared the input
@@ -573,6 +573,8 @@ public class GuiHandler {
 				}
 			break;
 			case 14:
+				// Only the GUI's own slots 14 and 16 are buttons; the player's slots are clicked as usual.
+				if(e.getClickedInventory().getHolder() == (Player) e.getWhoClicked()) break;
 				e.setCancelled(true);
 				if (Main.itemeffecterchoose) {
 					ItemStack item3;
@@ -607,7 +609,7 @@ public class GuiHandler {
 				}
 				break;
 			case 16:
-				if(!tookItem) {
+				if(!tookItem && e.getClickedInventory().getHolder() != (Player) e.getWhoClicked()) {
 					// The result slot is read-only in the GUI until it holds an item. Taking it is
 					// then allowed, and both inputs are cleared.
 					if(e.getClickedInventory().getHolder() != (Player) e.getWhoClicked()) { 
@@ -664,6 +666,8 @@ public class GuiHandler {
 			}
 
 			if (check) {
+				// The worn armor is edited, so an armor type left from an earlier choice is dropped.
+				Gui.armortype.remove(p);
 				p.closeInventory();
 				Gui.openArmorEffectChoosegui(p);
 			} else {
