@@ -56,6 +56,29 @@ class EventsTest {
         assertEquals(0, amplifier(alex, PotionEffectType.FAST_DIGGING));
         s.run("place Alex");
         assertEquals(-1, amplifier(alex, PotionEffectType.FAST_DIGGING));
+        // The last block with lore effects takes them along too.
+        s.run("give Alex STONE", "Alex /itemeffects add speed 2", "tick 2");
+        assertEquals(1, speed(alex));
+        s.run("place Alex", "tick 5");
+        assertEquals(-1, speed(alex));
+    }
+
+    @Test
+    void anItemsPermissionDecidesItsLoreEffectsAndOnlyForThatItem() throws Exception {
+        TestServer s = TestServer.start(folder);
+        s.run("join Bob", "perm Bob itemeffects.add", "perm Bob itemeffects.permission", "give Bob DIAMOND_BOOTS",
+                "Bob /itemeffects permission add vip.boots", "Bob /itemeffects add speed 2", "hold Bob 8", "tick 10", "hold Bob 0", "tick 10");
+        Player bob = s.player("Bob");
+        assertEquals(-1, speed(bob));
+        s.run("drop Bob", "pickup Bob", "tick 10");
+        assertEquals(-1, speed(bob));
+        // The boots may not be used; the chestplate worn beside them still gives its effect.
+        s.run("give Bob DIAMOND_CHESTPLATE", "hold Bob 1", "Bob /itemeffects add jump_boost 2", "hold Bob 8", "click Bob inv 1", "click Bob inv 38",
+                "click Bob inv 0", "click Bob inv 36", "quit Bob", "join Bob", "tick 20");
+        assertEquals(-1, speed(bob));
+        assertEquals(1, amplifier(bob, PotionEffectType.JUMP));
+        s.run("perm Bob vip.boots", "click Bob inv 36", "click Bob inv 0", "hold Bob 0", "tick 10");
+        assertEquals(1, speed(bob));
     }
 
     @Test
@@ -96,10 +119,11 @@ class EventsTest {
         s.run("tick");
         assertEquals(-1, amplifier(alex, PotionEffectType.GLOWING));
         assertEquals(1, speed(alex));
-        s.run("quit Alex");
+        s.run("Alex /itemeffects add nausea", "tick", "quit Alex", "tick 20");
         assertTrue(alex.getActivePotionEffects().isEmpty());
         s.run("join Alex");
         assertEquals(1, speed(alex));
+        assertEquals(0, amplifier(alex, PotionEffectType.CONFUSION));
     }
 
     @Test
@@ -144,6 +168,11 @@ class EventsTest {
         assertEquals(1, amplifier(zombie, PotionEffectType.SPEED));
         assertEquals(0, amplifier(zombie, PotionEffectType.FAST_DIGGING));
         s.run("mob ZOMBIE drop");
+        assertTrue(zombie.getActivePotionEffects().isEmpty());
+
+        // A combined armor piece gives a mob nothing, as it gives a player nothing in the hand.
+        s.run("pickup Alex", "Alex /itemeffecter armor", "click Alex top 15", "click Alex top 15", "click Alex top 9", "click Alex top 7", "click Alex top 44",
+                "tick 10", "hold Alex 3", "drop Alex", "mob ZOMBIE pickup");
         assertTrue(zombie.getActivePotionEffects().isEmpty());
 
         TestServer off = alexWithSpeedIn(new File(folder, "b"));

@@ -110,7 +110,7 @@ public class Events implements Listener {
 
         }
         ItemStack newitem = e.getPlayer().getInventory().getItem(e.getNewSlot());
-        if (newitem != null && Main.mainHand && newitem.getType() != Material.AIR && (!NBTHandler.isCombinedArmor(newitem))) {
+        if (newitem != null && Main.mainHand && newitem.getType() != Material.AIR && (!NBTHandler.isCombinedArmor(newitem)) && NBTHandler.playerHasItemPermission(p, newitem)) {
             if (newitem.getItemMeta().hasLore()) {
                 List<String> lore = newitem.getItemMeta().getLore();
                 if (PotionTranslate.check(lore)) {
@@ -259,7 +259,7 @@ public class Events implements Listener {
 
         // Effects are applied only when the picked-up item lands in the held slot, which happens
         // when that slot is the first empty one.
-        if (e.getPlayer().getInventory().firstEmpty() == e.getPlayer().getInventory().getHeldItemSlot()) {
+        if (e.getPlayer().getInventory().firstEmpty() == e.getPlayer().getInventory().getHeldItemSlot() && NBTHandler.playerHasItemPermission(p, newitem)) {
 
             if (newitem.getItemMeta().hasLore()) {
                 List<String> lore = newitem.getItemMeta().getLore();
@@ -298,9 +298,9 @@ public class Events implements Listener {
 
     @EventHandler
     public void onLeave(PlayerQuitEvent e) {
-        // On quit every active effect is removed, not only effects given by items.
+        // On quit every active effect is removed at once, not only effects given by items.
         for (PotionEffect pe : e.getPlayer().getActivePotionEffects()) {
-            EffectHandler.removeEffectFromPlayer(e.getPlayer(), pe.getType());
+            e.getPlayer().removePotionEffect(pe.getType());
         }
         // Drops the player's entry so the map no longer refers to a player who has left.
         EffectHandler.effectRemover.remove(e.getPlayer());
@@ -573,7 +573,7 @@ public class Events implements Listener {
             NBTHandler.readEffectsREMOVE(p, current);
 
         }
-        if (cursor != null && cursor.getType() != Material.AIR) {		// Das Item, welches auf den ausgewählten Slot geschoben wurde
+        if (cursor != null && cursor.getType() != Material.AIR && NBTHandler.playerHasItemPermission(p, cursor)) {		// Das Item, welches auf den ausgewählten Slot geschoben wurde
             if (cursor.getItemMeta().hasLore()) {
                 List<String> lore = cursor.getItemMeta().getLore();
                 if (PotionTranslate.check(lore)) {
@@ -627,7 +627,7 @@ public class Events implements Listener {
      * Removes the lore and NBT effects of one item, the same as the removal half of oninvclick1.
      */
     @Deprecated
-    public void removeonInvClick(Player p, ItemStack item) {
+    public static void removeonInvClick(Player p, ItemStack item) {
         if (item.getItemMeta().hasLore()) {
             List<String> lore = item.getItemMeta().getLore();
             if (PotionTranslate.check(lore)) {
@@ -699,12 +699,12 @@ public class Events implements Listener {
             return;
         }
         // Only the last item of a stack is handled. Once it is placed the hand is empty, so its
-        // NBT effects are removed and both hands are re-read a tick later.
+        // lore and NBT effects are removed and both hands are re-read a tick later.
         if (e.getItemInHand().getAmount() > 1) return;
-        if (NBTHandler.itemHasNBTEffects(e.getItemInHand())) {
+        if (NBTHandler.itemHasNBTEffects(e.getItemInHand()) || e.getItemInHand().getItemMeta().hasLore()) {
 
 
-            NBTHandler.readEffectsREMOVE(e.getPlayer(), e.getItemInHand());
+            removeonInvClick(e.getPlayer(), e.getItemInHand());
             Bukkit.getScheduler().scheduleSyncDelayedTask(Main.plugin, () -> {
                 Effects.updateMainHand(e.getPlayer());
                 Effects.updateOffHand(e.getPlayer());

@@ -77,7 +77,7 @@ public class Events1_10 implements Listener {
             }
         }
 
-        if (cursor != null) {
+        if (cursor != null && NBTHandler.playerHasItemPermission(p, cursor)) {
             if (!(cursor.getType() == Material.AIR)) {
                 if (cursor.getItemMeta().hasLore()) {
                     List<String> lore = cursor.getItemMeta().getLore();

@@ -32,6 +32,8 @@ public class Events1_12 implements Listener {
         if (entity.getType() == EntityType.PLAYER) return;
 
         ItemStack newitem = event.getItem().getItemStack();
+        // As for players, a combined armor piece gives no effects outside a complete worn set.
+        if (NBTHandler.isCombinedArmor(newitem)) return;
 
         if (newitem.getItemMeta().hasLore()) {
             List<String> lore = newitem.getItemMeta().getLore();

@@ -32,8 +32,7 @@ public class Events1_13 implements Listener {
         if (entity.getType() == EntityType.MINECART) return;
         if (entity.getType() == EntityType.MINECART_CHEST) return;
 
-        // Items NBTHandler reports as combined armor are skipped, so the entity keeps their
-        // effects.
+        // Items NBTHandler reports as combined armor are skipped; their pickup gave no effects.
         if (NBTHandler.isCombinedArmor(event.getItemDrop().getItemStack())) return;
 
         // Any exception is swallowed here, such as a non-living entity or a bad lore line. The

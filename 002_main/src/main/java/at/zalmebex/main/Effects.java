@@ -29,10 +29,9 @@ public class Effects {
         for(ItemStack item : p.getInventory().getArmorContents()){
             if(item != null && item.getType() != Material.AIR) {
                 if (item.hasItemMeta()) {
-                    // Returning here ends the whole pass, so armor pieces after one the player may
-                    // not use get no effects either.
+                    // A piece the player may not use is skipped; the other pieces still count.
                     if (!NBTHandler.playerHasItemPermission(p, item)) {
-                        return;
+                        continue;
                     }
                     if (item.getItemMeta().hasLore()) {
 
