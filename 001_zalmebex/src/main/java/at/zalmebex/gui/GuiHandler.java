@@ -612,9 +612,7 @@ public class GuiHandler {
 				if(!tookItem && e.getClickedInventory().getHolder() != (Player) e.getWhoClicked()) {
 					// The result slot is read-only in the GUI until it holds an item. Taking it is
 					// then allowed, and both inputs are cleared.
-					if(e.getClickedInventory().getHolder() != (Player) e.getWhoClicked()) { 
-						e.setCancelled(true);
-					}
+					e.setCancelled(true);
 					if(e.getClick().isShiftClick()) {
 					}
 					
