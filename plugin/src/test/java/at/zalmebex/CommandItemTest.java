@@ -69,7 +69,7 @@ class CommandItemTest {
     @Test
     void cmdErrorsAndEffectsStayApart() {
         assertTrue(s.run("Alex /itemeffecter cmd itemeffects x L").contains("§cThe cooldown must be a number!"));
-        assertTrue(s.run("Alex /itemeffecter cmd itemeffects").contains("§cUsage: /itemeffecter cmd <referenced-cmd> [cooldown] [regex]"));
+        assertTrue(s.run("Alex /itemeffecter cmd itemeffects").contains("§cUsage: /itemeffecter cmd <referenced-cmd> <cooldown> <events>"));
         assertTrue(s.run("Alex /itemeffecter cmd itemeffects 2").contains("§cUsage: /itemeffecter cmd"));
         assertTrue(s.run("Bob /itemeffecter cmd itemeffects 2 L").contains("[Bob] §f[§6ItemEffects§f] §4You don't have permission!"));
 

@@ -19,9 +19,9 @@ public class ItemEffecterCommand implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		if (sender instanceof Player) {
 			Player p = (Player) sender;
-			// The caller needs at least one of these three permissions to reach any branch. Each
+			// The caller needs at least one of these four permissions to reach any branch. Each
 			// branch then checks its own permission.
-			if (sender.hasPermission("itemeffects.itemeffecter.item") || sender.hasPermission("itemeffects.itemeffecter.armor") || sender.hasPermission("itemeffects.itemeffecter.entitysummon")) {
+			if (sender.hasPermission("itemeffects.itemeffecter.item") || sender.hasPermission("itemeffects.itemeffecter.armor") || sender.hasPermission("itemeffects.itemeffecter.entitysummon") || sender.hasPermission("itemeffects.itemeffecter.execmds")) {
 				if (args.length == 0) {
 					if (sender.hasPermission("itemeffects.itemeffecter.item")) {
 						if (Main.itemeffecter) {
@@ -67,7 +67,7 @@ public class ItemEffecterCommand implements CommandExecutor {
 								regex = args[3];
 							}
 							if (regex.isEmpty()) {
-								p.sendMessage(Main.prefix + "§cUsage: /itemeffecter cmd <referenced-cmd> [cooldown] [regex]");
+								p.sendMessage(Main.prefix + "§cUsage: /itemeffecter cmd <referenced-cmd> <cooldown> <events>");
 								p.sendMessage(Main.prefix + "For more info read the docs: https://docs.plugin.example/wiki/EXE_Commands");
 								p.sendMessage(Main.prefix + "This feature is experimental!");
 								return false;
@@ -75,7 +75,7 @@ public class ItemEffecterCommand implements CommandExecutor {
 							// The cooldown is passed as text, e.g. 20 becomes "20".
 							NBTHandler.addExeCommand(p, p.getItemInHand(), referececmd, regex, cooldown + "");
 						} else {
-							p.sendMessage(Main.prefix + "§cUsage: /itemeffecter cmd <referenced-cmd> [cooldown] [regex]");
+							p.sendMessage(Main.prefix + "§cUsage: /itemeffecter cmd <referenced-cmd> <cooldown> <events>");
 							return false;
 						}
 					} else {

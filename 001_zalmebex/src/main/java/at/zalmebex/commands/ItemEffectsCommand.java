@@ -261,7 +261,7 @@ public class ItemEffectsCommand implements CommandExecutor {
 								Lang.message20(p, args[1]);
 								return false;
 							}
-							if (row != 0) {
+							if (row > 0) {
 								if (p.getItemInHand().hasItemMeta()) {
 									if (p.getItemInHand().getItemMeta().hasLore()) {
 										if (PotionTranslate.check(p.getItemInHand().getItemMeta().getLore())) {
@@ -397,9 +397,17 @@ public class ItemEffectsCommand implements CommandExecutor {
 						p.sendMessage(Main.prefix + Main.noperm);
 					}
 				} else if (args[0].equalsIgnoreCase("test")) {
-					Effects.setHealth(p, 23, 23);
+					if (p.hasPermission("itemeffects.test")) {
+						Effects.setHealth(p, 23, 23);
+					} else {
+						p.sendMessage(Main.prefix + Main.noperm);
+					}
 				} else if (args[0].equalsIgnoreCase("test1")) {
-					p.resetMaxHealth();
+					if (p.hasPermission("itemeffects.test")) {
+						p.resetMaxHealth();
+					} else {
+						p.sendMessage(Main.prefix + Main.noperm);
+					}
 				} else if (args[0].equalsIgnoreCase("hiddenEffects")) {
 					if (p.hasPermission("itemeffects.hiddenEffects")) {
 						NBTHandler.listEffects(p, p.getInventory().getItemInHand());		
@@ -677,7 +685,9 @@ public class ItemEffectsCommand implements CommandExecutor {
 					}
 				} else if (args[0].equalsIgnoreCase("rename")) {
 					if (p.hasPermission("itemeffects.rename")) {
-						if (args.length > 1) {
+						if (args.length > 1 && p.getItemInHand().getType() == Material.AIR) {
+							Lang.message2(p);
+						} else if (args.length > 1) {
 							ItemStack item = p.getItemInHand();
 							ItemMeta im = item.getItemMeta();
 							StringBuilder sb = new StringBuilder();
@@ -712,7 +722,9 @@ public class ItemEffectsCommand implements CommandExecutor {
 					ItemStack itemStack = storage.loadItem(args[1]);
 					
 					Player player = Bukkit.getPlayer(args[2]);
-					if (player != null) {
+					if (itemStack == null) {
+						Bukkit.getLogger().log(Level.WARNING, "Item " + args[1] + " not found! > Trying to add an item to the player.");
+					} else if (player != null) {
 						
 						int slot = player.getInventory().firstEmpty();
 						if (slot!=-1){
