@@ -6,10 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.bukkit.Material;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.Test;
@@ -34,6 +39,15 @@ class EventsTest {
 
     private static int speed(Player player) {
         return amplifier(player, PotionEffectType.SPEED);
+    }
+
+    /** An arrow whose effect line names the effect with no level word after it. */
+    private static ItemStack withoutLevel(String effect) {
+        ItemStack arrow = new ItemStack(Material.ARROW);
+        ItemMeta meta = arrow.getItemMeta();
+        meta.setLore(new ArrayList<>(List.of("§6Effects:", "§e-" + effect)));
+        arrow.setItemMeta(meta);
+        return arrow;
     }
 
     @Test
@@ -110,6 +124,19 @@ class EventsTest {
     }
 
     @Test
+    void rightClickingWithArmorReadsTheWornArmorAgain() throws Exception {
+        TestServer s = TestServer.start(folder);
+        s.run("join Alex op", "give Alex IRON_HELMET", "give Alex IRON_BOOTS", "hold Alex 1", "Alex /itemeffects add speed 2", "hold Alex 0",
+                "click Alex inv 1", "click Alex inv 36", "tick 10");
+        Player alex = s.player("Alex");
+        assertEquals(1, speed(alex));
+        // One piece is worn, so the helmet in the hand can be put on; the worn armor is read again.
+        alex.removePotionEffect(PotionEffectType.SPEED);
+        s.run("interact Alex", "tick");
+        assertEquals(1, speed(alex));
+    }
+
+    @Test
     void commandsRebuildTheEffectsAndQuitAndJoinTakeAndGiveThem() throws Exception {
         TestServer s = alexWithSpeed();
         Player alex = s.player("Alex");
@@ -141,6 +168,10 @@ class EventsTest {
         assertEquals(-1, speed(bob));
         offHandOff.run("swap Bob");
         assertEquals(1, speed(bob));
+        // An effect line without a level gives level I.
+        bob.getInventory().setItem(40, withoutLevel("jump_boost"));
+        offHandOff.run("swap Bob");
+        assertEquals(0, amplifier(bob, PotionEffectType.JUMP));
     }
 
     @Test
@@ -152,6 +183,9 @@ class EventsTest {
         assertEquals(23, alex.getMaxHealth());
         s.run("Alex /itemeffects test1");
         assertEquals(20, alex.getMaxHealth());
+        // Without the permission, test changes no health.
+        assertTrue(s.run("join Bob", "Bob /itemeffects test").contains("§4You don't have permission!"));
+        assertEquals(20, s.player("Bob").getMaxHealth());
 
         s.run("Alex /itemeffects add health_boost", "Alex /itemeffects test", "interact Alex DIRT");
         assertEquals(23, alex.getMaxHealth());
@@ -174,6 +208,9 @@ class EventsTest {
         s.run("pickup Alex", "Alex /itemeffecter armor", "click Alex top 15", "click Alex top 15", "click Alex top 9", "click Alex top 7", "click Alex top 44",
                 "tick 10", "hold Alex 3", "drop Alex", "mob ZOMBIE pickup");
         assertTrue(zombie.getActivePotionEffects().isEmpty());
+        s.player("Alex").getInventory().setItem(3, withoutLevel("speed"));
+        s.run("drop Alex", "mob SKELETON pickup");
+        assertEquals(0, amplifier(s.server.mob(EntityType.SKELETON), PotionEffectType.SPEED));
 
         TestServer off = alexWithSpeedIn(new File(folder, "b"));
         off.run("drop Alex", "mob ZOMBIE pickup");

@@ -127,8 +127,8 @@ public class Events implements Listener {
                             String effect = argsA[0].replace("§e-", "");
                             PotionEffectType pet = PotionEffectType.getByName(PotionTranslate.translate(effect).toUpperCase());
                             // A second word starting with '~' sets the level; any other second
-                            // word gives amplifier 0.
-                            if (argsA[1].startsWith("~")) {
+                            // word, or none, gives amplifier 0.
+                            if (argsA.length > 1 && argsA[1].startsWith("~")) {
                                 String Samplifier = argsA[1].replace("~", "");
                                 int amplifier = Integer.parseInt(Samplifier);
                                 // The '~n' level in the lore counts from one while amplifiers
@@ -273,7 +273,7 @@ public class Events implements Listener {
                         if (argsA[0].startsWith("§e-")) {
                             String effect = argsA[0].replace("§e-", "");
                             PotionEffectType pet = PotionEffectType.getByName(PotionTranslate.translate(effect).toUpperCase());
-                            if (argsA[1].startsWith("~")) {
+                            if (argsA.length > 1 && argsA[1].startsWith("~")) {
                                 String Samplifier = argsA[1].replace("~", "");
                                 int amplifier = Integer.parseInt(Samplifier);
                                 PotionEffect pe = new PotionEffect(pet, 999999, amplifier - 1, true);
@@ -586,7 +586,7 @@ public class Events implements Listener {
                         if (argsA[0].startsWith("§e-")) {
                             String effect = argsA[0].replace("§e-", "");
                             PotionEffectType pet = PotionEffectType.getByName(PotionTranslate.translate(effect).toUpperCase());
-                            if (argsA[1].startsWith("~")) {
+                            if (argsA.length > 1 && argsA[1].startsWith("~")) {
                                 String Samplifier = argsA[1].replace("~", "");
                                 int amplifier = Integer.parseInt(Samplifier);
                                 PotionEffect pe = new PotionEffect(pet, 999999, amplifier - 1, true);
@@ -676,9 +676,9 @@ public class Events implements Listener {
                 }
             }
             // i starts at 2, goes up one per worn piece and down one per empty slot, so over four
-            // armor slots it equals 2×worn−2. Three pieces give 4 and two give 2, so this returns
-            // unless at least three pieces are worn.
-            if (i <= 2) {
+            // armor slots it equals 2×worn−2. Only four worn pieces give 6: then no armor slot is
+            // free for the item, so this returns.
+            if (i >= 6) {
                 return;
             } else {
 

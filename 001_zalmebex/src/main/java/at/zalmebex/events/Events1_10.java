@@ -92,9 +92,9 @@ public class Events1_10 implements Listener {
                                 String effect = d1[0].replace("§e-", "");
                                 PotionEffectType pet = PotionEffectType.getByName(PotionTranslate.translate(effect).toUpperCase());
 
-                                // An effect line needs a second word, or d1[1] throws. For
-                                // example, "~2" gives amplifier 1, meaning level 2.
-                                if (d1[1].startsWith("~")) {
+                                // "~2" gives amplifier 1, meaning level 2. A line without a
+                                // "~" word gives amplifier 0.
+                                if (d1.length > 1 && d1[1].startsWith("~")) {
                                     String Samplifier = d1[1].replace("~", "");
                                     int amplifier = Integer.parseInt(Samplifier);
                                     // 999999 ticks is about 13.9 hours at 20 ticks per second. The
@@ -102,10 +102,9 @@ public class Events1_10 implements Listener {
                                     PotionEffect pe = new PotionEffect(pet, 999999, amplifier - 1, true);
                                     EffectHandler.addEffectToPlayer(p, pe);
                                 } else {
-                                    // Without "~", the effect is added at amplifier 0 through
-                                    // addFakeEffectToPlayer instead.
+                                    // Without "~", the effect is added at amplifier 0.
                                     PotionEffect pe = new PotionEffect(pet, 999999, 0, true);
-                                    EffectHandler.addFakeEffectToPlayer(p, pe);
+                                    EffectHandler.addEffectToPlayer(p, pe);
                                 }
                             }
                         }

@@ -48,9 +48,9 @@ public class Events1_12 implements Listener {
                         String effect = d1[0].replace("§e-", "");
                         PotionEffectType pet = PotionEffectType.getByName(PotionTranslate.translate(effect).toUpperCase());
 
-                        // "~3" becomes amplifier 2, meaning level 3. A line without a second word
-                        // throws at d1[1].
-                        if (d1[1].startsWith("~")) {
+                        // "~3" becomes amplifier 2, meaning level 3. A line without a "~" word
+                        // gives amplifier 0.
+                        if (d1.length > 1 && d1[1].startsWith("~")) {
                             String Samplifier = d1[1].replace("~", "");
                             int amplifier = Integer.parseInt(Samplifier);
                             // The effect lasts 999999 ticks, about 13.9 hours, and is flagged

@@ -46,16 +46,16 @@ public class Effects {
 
                             for (int i = start + 1; i <= size - 1; i += 1) {
                                 String s = lore.get(i);
-                                // Each effect line needs a second word holding an integer. Without
-                                // one, the indexing or parseInt throws and the rest of the pass is
-                                // skipped.
+                                // The second word holds the level as an integer; a line without
+                                // one gives level 1. A word that is no integer makes parseInt
+                                // throw and the rest of the pass is skipped.
                                 String[] argsA = s.split(" ");
                                 if (argsA[0].startsWith("§e-")) {
                                     String effect = argsA[0].replace("§e-", "");
                                     PotionEffectType pet = PotionEffectType.getByName(PotionTranslate.translate(effect).toUpperCase());
                                     if (pet != null) {
                                         // For armor the "~" is optional: "2" and "~2" both give 2.
-                                        String Samplifier = argsA[1].replace("~", "");
+                                        String Samplifier = argsA.length > 1 ? argsA[1].replace("~", "") : "1";
 
                                         int amplifier = Integer.parseInt(Samplifier);
 
@@ -134,9 +134,10 @@ public class Effects {
                                     String effect = argsA[0].replace("§e-", "");
                                     PotionEffectType pet = PotionEffectType.getByName(PotionTranslate.translate(effect));
                                     if (pet != null) {
-                                        // In the hands, a second word without "~" is not parsed,
-                                        // and the effect is given at level I (amplifier 0).
-                                        if (argsA[1].startsWith("~")) {
+                                        // In the hands, a missing second word or one without "~"
+                                        // is not parsed, and the effect is given at level I
+                                        // (amplifier 0).
+                                        if (argsA.length > 1 && argsA[1].startsWith("~")) {
                                             String Samplifier = argsA[1].replace("~", "");
 
                                             int amplifier = Integer.parseInt(Samplifier);
@@ -194,7 +195,7 @@ public class Effects {
                                 String effect = argsA[0].replace("§e-", "");
                                 PotionEffectType pet = PotionEffectType.getByName(PotionTranslate.translate(effect).toUpperCase());
                                 if (pet != null) {
-                                    if (argsA[1].startsWith("~")) {
+                                    if (argsA.length > 1 && argsA[1].startsWith("~")) {
                                         String Samplifier = argsA[1].replace("~", "");
 
                                         int amplifier = Integer.parseInt(Samplifier);
@@ -268,7 +269,7 @@ public class Effects {
                             String effect = argsA[0].replace("§e-", "");
                             PotionEffectType pet = PotionEffectType.getByName(PotionTranslate.translate(effect).toUpperCase());
                             if (pet != null) {
-                                if (argsA[1].startsWith("~")) {
+                                if (argsA.length > 1 && argsA[1].startsWith("~")) {
                                     String Samplifier = argsA[1].replace("~", "");
 
                                     int amplifier = Integer.parseInt(Samplifier);
