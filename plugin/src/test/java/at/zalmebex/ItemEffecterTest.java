@@ -4,6 +4,7 @@ import static at.zalmebex.TestServer.amplifier;
 import static at.zalmebex.TestServer.hidden;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -88,6 +89,13 @@ class ItemEffecterTest {
         assertEquals(Material.ARROW, alex.getInventory().getItem(0).getType());
         assertEquals(Material.DIRT, alex.getInventory().getItem(1).getType());
         assertEquals("Crafting", alex.getOpenInventory().getTitle());
+        // A potion without an effect, such as water, gives no result.
+        s.run("join Carl op", "give Carl ARROW", "givepotion Carl SPEED", "givepotion Carl WATER", "Carl /itemeffecter", "click Carl inv 0",
+                "click Carl top 10", "click Carl inv 1", "click Carl top 12", "tick");
+        Player carl = s.player("Carl");
+        assertNotNull(top(carl).getItem(16));
+        s.run("click Carl inv 2", "click Carl top 12", "tick");
+        assertNull(top(carl).getItem(16));
 
         assertTrue(s.run("Bob /itemeffecter").contains("[Bob] §f[§6ItemEffects§f] §4You don't have permission!"));
         assertTrue(s.run("Alex /itemeffecter foo").contains("§6Help for itemeffecter:"));

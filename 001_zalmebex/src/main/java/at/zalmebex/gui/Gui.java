@@ -441,7 +441,7 @@ public class Gui {
 	
 	/**
 	 * Opens the 54-slot stored-armor list. Only slots 0-26 get the pane background; the lower half
-	 * stays empty apart from the buttons at 49 and 50.
+	 * stays empty apart from the buttons at 48, 49 and 50.
 	 */
 	public static void openArmorListgui(Player p) {
 		
@@ -498,7 +498,7 @@ public class Gui {
 		ItemMeta im4 = item4.getItemMeta();
 		im4.setDisplayName("§eBack");
 		item4.setItemMeta(im4);
-		inventoryArmorList.setItem(50, item4);
+		inventoryArmorList.setItem(48, item4);
 		
 		//Open Inv
 		p.openInventory(inventoryArmorList);

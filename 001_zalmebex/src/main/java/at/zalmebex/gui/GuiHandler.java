@@ -30,7 +30,8 @@ public class GuiHandler {
 
 	/**
 	 * Builds the preview in slot 16 from the item in slot 10 and the potion in slot 12. The mode
-	 * label in slot 14 must be present. A missing, air or non-potion input clears the result.
+	 * label in slot 14 must be present. A missing, air or non-potion input, or a potion without an
+	 * effect, clears the result.
 	 */
 	public static void checkgui(Player p, Inventory inv) {
 		inv.getItem(10);
@@ -50,7 +51,7 @@ public class GuiHandler {
 					// the result is taken.
 					item3 = item.clone();
 					Bukkit.getServer().savePlayers();
-					if (item2.getType() == Material.POTION) {
+					if (item2.getType() == Material.POTION && ((PotionMeta) item2.getItemMeta()).getBasePotionData().getType().getEffectType() != null) {
 						ItemMeta im1 = item.getItemMeta();
 						PotionMeta pm = (PotionMeta) item2.getItemMeta();
 
