@@ -334,14 +334,14 @@ public class Lang {
                     + "-> Removes the first effect!");
         }else if (lang1.equalsIgnoreCase("ru")){
             p.sendMessage(Main.prefix + "§cПожалуйста, используйте: /itemeffects remove [id] ");
-            p.sendMessage(Main.prefix + "§6Beispiel: /itemeffects remove 1 "
+            p.sendMessage(Main.prefix + "§6Пример: /itemeffects remove 1 "
                     + "-> Удалите первый эффект!");
         }else if (lang1.equalsIgnoreCase("fr")){
             p.sendMessage(Main.prefix + "§cVeuilles utilises: /itemeffects remove [id] ");
             p.sendMessage(Main.prefix + "§6Exemple: /itemeffects remove 1 "
                     + "-> Supprime le premier effet!");
         }else if (lang1.equalsIgnoreCase("tr")){
-            p.sendMessage(Main.prefix + "§cVeuilles utilises: /itemeffects remove [id] ");
+            p.sendMessage(Main.prefix + "§cLütfen şunu kullanın: /itemeffects remove [id] ");
             p.sendMessage(Main.prefix + "§6Kullanımı: /itemeffects remove 1 "
                     + "-> Birinci sıradaki büyü efektini siler!");
         }
@@ -429,7 +429,7 @@ public class Lang {
         }else if (lang1.equalsIgnoreCase("fr")){
             p.sendMessage(Main.prefix + "§6L’élément a été ajouté à l’inventaire de " + arg + "!");
         }else if (lang1.equalsIgnoreCase("tr")){
-            p.sendMessage(Main.prefix + "§6Madde" + arg + "eklendi!");
+            p.sendMessage(Main.prefix + "§6Öğe " + arg + " oyuncusunun envanterine eklendi!");
         }
     }
 
@@ -730,7 +730,7 @@ public class Lang {
      */
     public static void message29(Player player, String potion, Integer amplifier) {
         if (lang1.equalsIgnoreCase("de")){
-            player.sendMessage("§aDer Effekt wurde erfolgreich hinzugefügt: §e" + potion + " " + amplifier);
+            player.sendMessage(Main.prefix + "§aDer Effekt wurde erfolgreich hinzugefügt: §e" + potion + " " + amplifier);
         }else if (lang1.equalsIgnoreCase("en")){
             player.sendMessage(Main.prefix + "§aThe effect has been successfully added: §e" + potion + " " + amplifier);
         }else if (lang1.equalsIgnoreCase("ru")){
@@ -889,7 +889,7 @@ public class Lang {
      */
     public static void message34(Player player) {
         if (lang1.equalsIgnoreCase("de")){
-            player.sendMessage("§cTimes use, duration, amplifier müssen größer als Null sein!");
+            player.sendMessage(Main.prefix + "§cTimes use, duration, amplifier müssen größer als Null sein!");
         }else if (lang1.equalsIgnoreCase("en")){
             player.sendMessage(Main.prefix + "§cTimes use, duration, amplifier must be greater than zero!");
         }else if (lang1.equalsIgnoreCase("ru")){

@@ -235,8 +235,8 @@ public class Main extends JavaPlugin {
                     Bukkit.getConsoleSender().sendMessage(ChatColor.GOLD + "Updated the config.yml - Please check if anything went wrong during upgrading!");
                     Bukkit.getConsoleSender().sendMessage("");
                 }
-            } catch (Exception ignored) {
-
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
             Bukkit.getConsoleSender().sendMessage(ChatColor.WHITE + "[Item Effects]" + ChatColor.GREEN + " By Alex and Sam. Finished loading!");

@@ -39,7 +39,7 @@ public class Storage {
      * completions are refreshed only after an actual delete.
      */
     public boolean delItem(String name) {
-        name = name.toLowerCase();
+        name = name.toLowerCase().replaceAll(" ", "_");
         File file = storageFile(name);
         if (file == null) {
             return false;
@@ -54,7 +54,7 @@ public class Storage {
     }
 
     public boolean existsItem(String name) {
-        name = name.toLowerCase();
+        name = name.toLowerCase().replaceAll(" ", "_");
         File file = storageFile(name);
         return file != null && file.exists();
     }
@@ -93,7 +93,7 @@ public class Storage {
      * "item" entry.
      */
     public ItemStack loadItem(String name) {
-        name = name.toLowerCase();
+        name = name.toLowerCase().replaceAll(" ", "_");
         File file = storageFile(name);
         if (file == null) {
             return null;
