@@ -43,7 +43,7 @@ final class TestServer {
         }
         File config = new File(folder, "plugins/ItemEffects/config.yml");
         config.getParentFile().mkdirs();
-        String text = Files.readString(new File("../001_zalmebex/src/main/resources/config.yml").toPath());
+        String text = Files.readString(new File("src/main/resources/config.yml").toPath());
         for (int i = 0; i < replacements.length; i += 2) {
             text = text.replace(replacements[i], replacements[i + 1]);
         }
