@@ -32,7 +32,7 @@ public class ItemEffecterCommand implements CommandExecutor {
 								Gui.opengui(p);
 							}
 						} else {
-							Lang.message28(p);
+							Lang.featureDisabledMessage(p);
 						}
 					} else {
 						p.sendMessage(Main.prefix + Main.noperm);
@@ -83,7 +83,7 @@ public class ItemEffecterCommand implements CommandExecutor {
 						return false;
 					}
 				} else {
-					Lang.ItemEffecterHelpMessage(p);
+					Lang.itemEffecterHelpMessage(p);
 				}
 			} else {
 				p.sendMessage(Main.prefix + Main.noperm);

@@ -48,7 +48,7 @@ public class ItemEffectsCommand implements CommandExecutor {
 										// The effect line is appended only when
 										// PotionTranslate.check accepts the existing lore.
 										// Otherwise the lore is written back unchanged, while the
-										// effect and message29 still go out.
+										// effect and effectAddedMessage still go out.
 										if (PotionTranslate.check(lore)) {
 											if (Main.rn) {
 												lore.add("§e-" + langname + " ~I");
@@ -68,7 +68,7 @@ public class ItemEffectsCommand implements CommandExecutor {
 										if (Main.mainHand && !NBTHandler.itemHasPermission(p.getItemInHand())) {
 											p.addPotionEffect(pe);
 										}
-										Lang.message29(p, langname, 0);
+										Lang.effectAddedMessage(p, langname, 0);
 									} else {
 										List<String> names = PotionTranslate.langh.get(PotionTranslate.translateinverted(args[1].toLowerCase()));
 										String langname =  names.get(Lang.langid);
@@ -90,7 +90,7 @@ public class ItemEffectsCommand implements CommandExecutor {
 										if (Main.mainHand && !NBTHandler.itemHasPermission(p.getItemInHand())) {
 											p.addPotionEffect(pe);
 										}
-										Lang.message29(p, langname, 0);
+										Lang.effectAddedMessage(p, langname, 0);
 									}
 								} else {
 									// An unknown effect key makes the command list every valid
@@ -105,7 +105,7 @@ public class ItemEffectsCommand implements CommandExecutor {
 											sb.append(", " + s);
 										}
 									}
-									Lang.message1(p);
+									Lang.useTheseEffectsMessage(p);
 									p.sendMessage(sb.toString());
 								}
 							} else if (args.length == 3) {
@@ -122,7 +122,7 @@ public class ItemEffectsCommand implements CommandExecutor {
 										try {
 											i = Integer.parseInt(args[2]);
 										} catch (NumberFormatException exception) {
-											Lang.message20(p, args[2]);
+											Lang.useNumberMessage(p, args[2]);
 										}
 
 										// A failed parse leaves i at 0, so this range check also
@@ -138,13 +138,13 @@ public class ItemEffectsCommand implements CommandExecutor {
 												if (PotionTranslate.check(lore)) {
 													// Roman numerals are used only for levels 1 to 15.
 													// From 16 up the plain number is written, e.g.
-													// "~20", and message8 is sent if Roman numerals are
-													// enabled.
+													// "~20", and romanNumeralRangeMessage is sent if Roman
+													// numerals are enabled.
 													if (Main.rn && i < 16) {
 														lore.add("§e-" + langname + " ~" + RomanNumerals.int_to_nr(i));
 													} else {
 														if (Main.rn) {
-															Lang.message8(p);
+															Lang.romanNumeralRangeMessage(p);
 														}
 														lore.add("§e-" + langname + " ~" + i);
 													}
@@ -161,7 +161,7 @@ public class ItemEffectsCommand implements CommandExecutor {
 												if (Main.mainHand && !NBTHandler.itemHasPermission(p.getItemInHand())) {
 													p.addPotionEffect(pe);
 												}
-												Lang.message29(p, langname, (i - 1));
+												Lang.effectAddedMessage(p, langname, (i - 1));
 											} else {
 												List<String> names = PotionTranslate.langh.get(PotionTranslate.translateinverted(args[1].toLowerCase()));
 												String langname =  names.get(Lang.langid);
@@ -172,7 +172,7 @@ public class ItemEffectsCommand implements CommandExecutor {
 													lore.add("§e-" + langname + " ~" + RomanNumerals.int_to_nr(i));
 												} else {
 													if (Main.rn) {
-														Lang.message8(p);
+														Lang.romanNumeralRangeMessage(p);
 													}
 													lore.add("§e-" + langname + " ~" + i);
 												}
@@ -184,11 +184,11 @@ public class ItemEffectsCommand implements CommandExecutor {
 												if (Main.mainHand && !NBTHandler.itemHasPermission(p.getItemInHand())) {
 													p.addPotionEffect(pe);
 												}
-												Lang.message29(p, langname, (i - 1));											
+												Lang.effectAddedMessage(p, langname, (i - 1));											
 												
 											}
 										} else {
-											Lang.message7(p);
+											Lang.levelRangeMessage(p);
 										}
 									} 
 								} else {
@@ -202,7 +202,7 @@ public class ItemEffectsCommand implements CommandExecutor {
 											sb.append(", " + s);
 										}
 									}
-									Lang.message1(p);
+									Lang.useTheseEffectsMessage(p);
 									p.sendMessage(sb.toString());
 								}
 							} else if (args.length == 4) {
@@ -211,7 +211,7 @@ public class ItemEffectsCommand implements CommandExecutor {
 									try {
 										i = Integer.parseInt(args[2]);
 									} catch (NumberFormatException exception) {
-										Lang.message20(p, args[2]);
+										Lang.useNumberMessage(p, args[2]);
 									}
 									// args[3] is never read, so any fourth word stores a hidden
 									// effect at level i. The three-argument "hide" form always
@@ -222,7 +222,7 @@ public class ItemEffectsCommand implements CommandExecutor {
 										p.getInventory().setItemInHand(itemStack);
 										NBTHandler.readEffectsADD(p, itemStack);
 									} else {
-										Lang.message7(p);
+										Lang.levelRangeMessage(p);
 									}
 								} else {
 									StringBuilder sb = new StringBuilder();
@@ -235,12 +235,12 @@ public class ItemEffectsCommand implements CommandExecutor {
 											sb.append(", " + s);
 										}
 									}
-									Lang.message1(p);
+									Lang.useTheseEffectsMessage(p);
 									p.sendMessage(sb.toString());
 								}
 							}
 						} else {
-							Lang.message2(p);
+							Lang.holdInMainHandMessage(p);
 						}
 					} else {
 						p.sendMessage(Main.prefix + Main.noperm);
@@ -251,14 +251,14 @@ public class ItemEffectsCommand implements CommandExecutor {
 							// Hidden entries are removed with "remove <row> hidden". A bare
 							// "remove hidden" is rejected here.
 							if (args[1].equalsIgnoreCase("hidden")) {
-								Lang.message25(p);
+								Lang.removeHiddenUsageMessage(p);
 								return false;
 							}
 							int row = 0;
 							try {
 								row = Integer.parseInt(args[1]);
 							} catch (NumberFormatException exception) {
-								Lang.message20(p, args[1]);
+								Lang.useNumberMessage(p, args[1]);
 								return false;
 							}
 							if (row > 0) {
@@ -301,35 +301,35 @@ public class ItemEffectsCommand implements CommandExecutor {
 														im.setLore(null);
 														p.getItemInHand().setItemMeta(im);
 													}
-													Lang.message3(p);
+													Lang.effectRemovedMessage(p);
 												}
 											} catch (ArrayIndexOutOfBoundsException e) {
-												p.sendMessage(Lang.message21() + al.size());
+												p.sendMessage(Lang.rowMissingMessage() + al.size());
 											} catch(IndexOutOfBoundsException e1) {
-												p.sendMessage(Lang.message21() + al.size());
+												p.sendMessage(Lang.rowMissingMessage() + al.size());
 											}
 										} else {
-											Lang.message4(p);
+											Lang.noEffectsMessage(p);
 										}
 									} else {
-										Lang.message4(p);
+										Lang.noEffectsMessage(p);
 									}
 								} else {
-									Lang.message4(p);
+									Lang.noEffectsMessage(p);
 								}
 							} else {
-								Lang.message5(p);
+								Lang.startWithOneMessage(p);
 							}
 						} else if (args.length == 3) {
 							if (!args[2].equalsIgnoreCase("hidden")) {
-								Lang.message25(p);
+								Lang.removeHiddenUsageMessage(p);
 								return false;
 							}
 							int row = 0;
 							try {
 								row = Integer.parseInt(args[1]);
 							} catch (NumberFormatException exception) {
-								Lang.message20(p, args[1]);
+								Lang.useNumberMessage(p, args[1]);
 								return false;
 							}
 							// readEffectsREMOVE runs while the entry still exists, and
@@ -339,7 +339,7 @@ public class ItemEffectsCommand implements CommandExecutor {
 							NBTHandler.removeEffect(p, p.getInventory().getItemInHand(), row);
 							NBTHandler.readEffectsADD(p, p.getInventory().getItemInHand());
 						} else {
-							Lang.message6(p);
+							Lang.removeUsageMessage(p);
 						}
 					} else {
 						p.sendMessage(Main.prefix + Main.noperm);
@@ -348,7 +348,7 @@ public class ItemEffectsCommand implements CommandExecutor {
 					if (p.hasPermission("itemeffects.clear")) {
 						if (args.length >= 2) {
 							if (!args[1].equalsIgnoreCase("hidden")) {
-								Lang.message25(p);
+								Lang.removeHiddenUsageMessage(p);
 								return false;
 							}
 							// readEffectsREMOVE must read the item before clearEffects empties it.
@@ -447,13 +447,13 @@ public class ItemEffectsCommand implements CommandExecutor {
 								// An existing stored name is never overwritten.
 								if (!storage.existsItem(args[1])) {
 									if (storage.saveItem(save, args[1])) {
-										Lang.message10(p, args[1]);
+										Lang.itemStoredMessage(p, args[1]);
 									}
 								} else {
-									Lang.message9(p);
+									Lang.itemExistsMessage(p);
 								}
 							} else {
-								Lang.message19(p);
+								Lang.holdItemMessage(p);
 							}
 						} else {
 							Lang.helpMessage(p);
@@ -477,28 +477,28 @@ public class ItemEffectsCommand implements CommandExecutor {
 										if (slot !=-1){
 											player.getInventory().setItem(slot,itemStack);
 											Effects.updateMainHand(player);
-											Lang.message11(p, args[2]);
+											Lang.itemGivenMessage(p, args[2]);
 										} else {
 											player.getLocation().getWorld().dropItem(player.getLocation(), itemStack);
-											Lang.message12(p, args[2]);
+											Lang.itemDroppedAtMessage(p, args[2]);
 										}
 									} else {
-										Lang.message13(p, args[2]);
+										Lang.playerNotFoundMessage(p, args[2]);
 									}
 								} else {
 									int slot = p.getInventory().firstEmpty();
 									if (slot!=-1){
 										p.getInventory().setItem(slot,itemStack);
 										Effects.updateMainHand(p);
-										Lang.message14(p);
+										Lang.itemAddedMessage(p);
 									} else {
 										p.getLocation().getWorld().dropItem(p.getLocation(), itemStack);
-										Lang.message15(p);
+										Lang.itemDroppedMessage(p);
 									}
 								}
 								
 							} else {
-								Lang.message27(p);
+								Lang.itemNotStoredMessage(p);
 							}
 						} else {
 							Lang.helpMessage(p);
@@ -512,7 +512,7 @@ public class ItemEffectsCommand implements CommandExecutor {
 						if (args.length >= 2) {
 							Storage storage = new Storage();
 							if (storage.delItem(args[1])) {
-								Lang.message16(p);
+								Lang.itemDeletedMessage(p);
 							} 
 						} else {
 							Lang.helpMessage(p);
@@ -530,14 +530,14 @@ public class ItemEffectsCommand implements CommandExecutor {
 							try {
 								page = Integer.parseInt(args[1]);
 							} catch (NumberFormatException exception) {
-								Lang.message17(p);
+								Lang.invalidPageMessage(p);
 								return false;
 							}
 							// Page 0 is accepted. Only negative pages are rejected.
 							if (page >= 0) {
 								list = storage.listItem(page);
 							} else {
-								Lang.message17(p);
+								Lang.invalidPageMessage(p);
 								return false;
 							}
 						} else {
@@ -551,7 +551,7 @@ public class ItemEffectsCommand implements CommandExecutor {
 							sb.append("§b" + "- " + "§e" + s + "\n");
 							}
 						} else {
-							sb.append(Lang.message18(p));
+							sb.append(Lang.noStoredItemsMessage(p));
 						}
 						p.sendMessage(sb.toString().trim());
 						
@@ -572,8 +572,8 @@ public class ItemEffectsCommand implements CommandExecutor {
 									duration = Integer.parseInt(args[3]);
 									time_use = Integer.parseInt(args[4]);	
 								} catch (NumberFormatException e) {
-									Lang.message33(p);
-									Lang.transferhelp(p);
+									Lang.transferNumbersMessage(p);
+									Lang.transferHelp(p);
 									return false;
 								}
 								// Duration is given in seconds and passed as ticks, e.g. 30
@@ -584,10 +584,10 @@ public class ItemEffectsCommand implements CommandExecutor {
 									if (itemStack != null && itemStack.getType() != Material.AIR) {
 										p.setItemInHand(NBTHandler.transferEffectCreate(itemStack, args[1], amplifier, duration*20, time_use));	
 									} else {
-										Lang.message19(p);
+										Lang.holdItemMessage(p);
 									}
 								} else {
-									Lang.message34(p);
+									Lang.transferAboveZeroMessage(p);
 								}
 							} else {
 								StringBuilder sb = new StringBuilder();
@@ -600,7 +600,7 @@ public class ItemEffectsCommand implements CommandExecutor {
 										sb.append(", " + s);
 									}
 								}
-								Lang.message1(p);
+								Lang.useTheseEffectsMessage(p);
 								p.sendMessage(sb.toString());
 							}
 						} else if (args.length == 4) {
@@ -611,8 +611,8 @@ public class ItemEffectsCommand implements CommandExecutor {
 									amplifier = Integer.parseInt(args[2]);
 									duration = Integer.parseInt(args[3]);
 								} catch (NumberFormatException e) {
-									Lang.message33(p);
-									Lang.transferhelp(p);
+									Lang.transferNumbersMessage(p);
+									Lang.transferHelp(p);
 									return false;
 								}
 								if (duration > 0) {
@@ -620,10 +620,10 @@ public class ItemEffectsCommand implements CommandExecutor {
 									if (itemStack != null && itemStack.getType() != Material.AIR) {
 										p.setItemInHand(NBTHandler.transferEffectCreate(itemStack, args[1], amplifier, duration*20, -1));	
 									} else {
-										Lang.message19(p);
+										Lang.holdItemMessage(p);
 									}
 								} else {
-									Lang.message34(p);
+									Lang.transferAboveZeroMessage(p);
 								}
 							} else {
 								StringBuilder sb = new StringBuilder();
@@ -636,11 +636,11 @@ public class ItemEffectsCommand implements CommandExecutor {
 										sb.append(", " + s);
 									}
 								}
-								Lang.message1(p);
+								Lang.useTheseEffectsMessage(p);
 								p.sendMessage(sb.toString());
 							}
 						} else {
-							Lang.transferhelp(p);
+							Lang.transferHelp(p);
 						}
 					} else {
 						p.sendMessage(Main.prefix + Main.noperm);
@@ -686,7 +686,7 @@ public class ItemEffectsCommand implements CommandExecutor {
 				} else if (args[0].equalsIgnoreCase("rename")) {
 					if (p.hasPermission("itemeffects.rename")) {
 						if (args.length > 1 && p.getItemInHand().getType() == Material.AIR) {
-							Lang.message2(p);
+							Lang.holdInMainHandMessage(p);
 						} else if (args.length > 1) {
 							ItemStack item = p.getItemInHand();
 							ItemMeta im = item.getItemMeta();
@@ -700,7 +700,7 @@ public class ItemEffectsCommand implements CommandExecutor {
 							// '&' is turned into '§' so that the name can carry color codes.
 							im.setDisplayName(sb.toString().trim().replaceAll("&", "§"));
 							item.setItemMeta(im);
-							Lang.message36(p);
+							Lang.itemRenamedMessage(p);
 						} else {
 							Lang.renameHelp(p);
 						}
@@ -729,11 +729,11 @@ public class ItemEffectsCommand implements CommandExecutor {
 						int slot = player.getInventory().firstEmpty();
 						if (slot!=-1){
 							player.getInventory().setItem(slot,itemStack);
-							Lang.message14(player);
+							Lang.itemAddedMessage(player);
 							Effects.updateMainHand(player);
 						}else{
 							player.getLocation().getWorld().dropItem(player.getLocation(), itemStack);
-							Lang.message12(player, args[2]);
+							Lang.itemDroppedAtMessage(player, args[2]);
 						}
 						
 					} else {

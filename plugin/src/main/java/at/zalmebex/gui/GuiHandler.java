@@ -269,13 +269,13 @@ public class GuiHandler {
 
 							// Roman numerals are used only when Main.rn is on and the level is
 							// below 16. Higher levels fall back to digits, e.g. "~20", and the
-							// player is sent message8.
+							// player is sent romanNumeralRangeMessage.
 							if (PotionTranslate.check(lore2)) {
 								if (Main.rn == true && count < 16) {
 									lore2.add("§e-" + langname2 + " ~" + RomanNumerals.int_to_nr(count));
 								} else {
 									if (Main.rn == true) {
-										Lang.message8(player);
+										Lang.romanNumeralRangeMessage(player);
 									}
 									lore2.add("§e-" + langname2 + " ~" + count);
 								}
@@ -296,7 +296,7 @@ public class GuiHandler {
 								lore2.add("§e-" + langname2 + " ~" + RomanNumerals.int_to_nr(count));
 							} else {
 								if (Main.rn == true) {
-									Lang.message8(player);
+									Lang.romanNumeralRangeMessage(player);
 								}
 								lore2.add("§e-" + langname2 + " ~" + count);
 							}
@@ -484,7 +484,7 @@ public class GuiHandler {
 									lore2.add("§e-" + langname2 + " ~" + RomanNumerals.int_to_nr(count));
 								} else {
 									if (Main.rn == true) {
-										Lang.message8(player);
+										Lang.romanNumeralRangeMessage(player);
 									}
 									lore2.add("§e-" + langname2 + " ~" + count);
 								}
@@ -503,7 +503,7 @@ public class GuiHandler {
 								lore2.add("§e-" + langname2 + " ~" + RomanNumerals.int_to_nr(count));
 							} else {
 								if (Main.rn == true) {
-									Lang.message8(player);
+									Lang.romanNumeralRangeMessage(player);
 								}
 								lore2.add("§e-" + langname2 + " ~" + count);
 							}
@@ -670,8 +670,8 @@ public class GuiHandler {
 				p.closeInventory();
 				Gui.openArmorEffectChoosegui(p);
 			} else {
-				Lang.message32(p);
-				Lang.message30(p);
+				Lang.combinedArmorMessage(p);
+				Lang.fullArmorMessage(p);
 			}
 		} else if (itemMeta.getDisplayName().equals("§aCreate new armor")) {
 			p.closeInventory();
@@ -752,11 +752,11 @@ public class GuiHandler {
 				String armorType = Gui.armortype.get(p);
 				Gui.armortype.remove(p);
 				createNewArmor(e.getInventory(), p, armorType);
-				Lang.message31(p);
+				Lang.armorEffectsAppliedMessage(p);
 				p.closeInventory();
 			} else {
 				editCurrentArmor(e.getInventory(), p);
-				Lang.message31(p);
+				Lang.armorEffectsAppliedMessage(p);
 				p.closeInventory();
 			}
 		} else if (itemMeta.getDisplayName().equals("§cBack")) {

@@ -246,7 +246,7 @@ public class Lang {
      * Only sends the lead-in line. The list of effects it introduces is sent by whoever calls
      * this.
      */
-    public static void message1(Player p) {
+    public static void useTheseEffectsMessage(Player p) {
         if (lang1.equalsIgnoreCase("de")){
             p.sendMessage(Main.prefix + "Bitte benutze diese Effekte: ");
         }else if (lang1.equalsIgnoreCase("en")){
@@ -260,7 +260,7 @@ public class Lang {
         }
     }
 
-    public static void message2(Player p) {
+    public static void holdInMainHandMessage(Player p) {
         if (lang1.equalsIgnoreCase("de")){
             p.sendMessage(Main.prefix + "Bitte halte das Item in der Haupt-Hand");
         }else if (lang1.equalsIgnoreCase("en")){
@@ -274,7 +274,7 @@ public class Lang {
         }
     }
 
-    public static void message3(Player p) {
+    public static void effectRemovedMessage(Player p) {
         if (lang1.equalsIgnoreCase("de")){
             p.sendMessage(Main.prefix + "§dEffekt vom Item gelöscht!");
         }else if (lang1.equalsIgnoreCase("en")){
@@ -288,7 +288,7 @@ public class Lang {
         }
     }
 
-    public static void message4(Player p) {
+    public static void noEffectsMessage(Player p) {
         if (lang1.equalsIgnoreCase("de")){
             p.sendMessage(Main.prefix + "§cDieses Item hat keine Effekte!");
         }else if (lang1.equalsIgnoreCase("en")){
@@ -305,7 +305,7 @@ public class Lang {
     /**
      * Reports a number below the allowed start of 1, such as a row id of 0.
      */
-    public static void message5(Player p) {
+    public static void startWithOneMessage(Player p) {
         if (lang1.equalsIgnoreCase("de")){
             p.sendMessage(Main.prefix + "§cBitte starte mit 1!");
         }else if (lang1.equalsIgnoreCase("en")){
@@ -323,7 +323,7 @@ public class Lang {
      * Shows the remove syntax with an example: "remove 1" targets the first effect, so ids are
      * counted from 1.
      */
-    public static void message6(Player p) {
+    public static void removeUsageMessage(Player p) {
         if (lang1.equalsIgnoreCase("de")){
             p.sendMessage(Main.prefix + "§cBitte benutze: /itemeffects remove [id] ");
             p.sendMessage(Main.prefix + "§6Beispiel: /itemeffects remove 1 "
@@ -351,7 +351,7 @@ public class Lang {
      * The range 1-255 exists here only as text. Nothing in this class checks a value, so changing
      * the limit where it is enforced also means editing all five texts.
      */
-    public static void message7(Player p) {
+    public static void levelRangeMessage(Player p) {
         if (lang1.equalsIgnoreCase("de")){
             p.sendMessage(Main.prefix + "§cBitte verwende nur Werte von 1-255!");
         }else if (lang1.equalsIgnoreCase("en")){
@@ -366,10 +366,10 @@ public class Lang {
     }
 
     /**
-     * As with message7, the 1-15 range for Roman numerals is only stated here. It must be kept in
-     * step with the code that actually limits it.
+     * As with levelRangeMessage, the 1-15 range for Roman numerals is only stated here. It must be
+     * kept in step with the code that actually limits it.
      */
-    public static void message8(Player p) {
+    public static void romanNumeralRangeMessage(Player p) {
         if (lang1.equalsIgnoreCase("de")){
             p.sendMessage(Main.prefix + "§cRömische Ziffern werden nur von 1-15 unterstützt!");
         }else if (lang1.equalsIgnoreCase("en")){
@@ -383,7 +383,7 @@ public class Lang {
         }
     }
 
-    public static void message9(Player p) {
+    public static void itemExistsMessage(Player p) {
         if (lang1.equalsIgnoreCase("de")){
             p.sendMessage(Main.prefix + "§6Dieses Item existiert bereits.");
         }else if (lang1.equalsIgnoreCase("en")){
@@ -402,7 +402,7 @@ public class Lang {
      * there. In fr and tr it keeps the §6 colour. For example, arg "sword" in en gives
      * "§6Successfully saved the item:§e sword!".
      */
-    public static void message10(Player p, String arg) {
+    public static void itemStoredMessage(Player p, String arg) {
         if (lang1.equalsIgnoreCase("de")){
             p.sendMessage(Main.prefix + "§6Das Item wurde erfolgreich gespeichert:§e " + arg + "!");
         }else if (lang1.equalsIgnoreCase("en")){
@@ -419,7 +419,7 @@ public class Lang {
     /**
      * arg is the name of the receiving player and is inserted as given, followed by "!".
      */
-    public static void message11(Player p, String arg) {
+    public static void itemGivenMessage(Player p, String arg) {
         if (lang1.equalsIgnoreCase("de")){
             p.sendMessage(Main.prefix + "§6Das Item wurde zum Inventar von " + arg + " hinzugefügt!");
         }else if (lang1.equalsIgnoreCase("en")){
@@ -437,7 +437,7 @@ public class Lang {
      * Used when the target player's inventory has no room and the item is dropped instead. arg
      * names that player.
      */
-    public static void message12(Player p, String arg) {
+    public static void itemDroppedAtMessage(Player p, String arg) {
         if (lang1.equalsIgnoreCase("de")){
             p.sendMessage(Main.prefix + "§6Das Item wurde zu " + arg + " geworfen, da das Inventar voll ist!");
         }else if (lang1.equalsIgnoreCase("en")){
@@ -454,7 +454,7 @@ public class Lang {
     /**
      * arg is appended after the text, so an empty arg leaves only the fixed message.
      */
-    public static void message13(Player p, String arg) {
+    public static void playerNotFoundMessage(Player p, String arg) {
         if (lang1.equalsIgnoreCase("de")){
             p.sendMessage(Main.prefix + "§6Spieler nicht gefunden! " + arg);
         }else if (lang1.equalsIgnoreCase("en")){
@@ -469,10 +469,10 @@ public class Lang {
     }
 
     /**
-     * message14 and message15 are the counterparts of message11 and message12 for the sender's own
-     * inventory, so they take no name argument.
+     * itemAddedMessage and itemDroppedMessage are the counterparts of itemGivenMessage and
+     * itemDroppedAtMessage for the sender's own inventory, so they take no name argument.
      */
-    public static void message14(Player p) {
+    public static void itemAddedMessage(Player p) {
         if (lang1.equalsIgnoreCase("de")){
             p.sendMessage(Main.prefix + "§6Item wurde zu deinem Inventar hinzugefügt!");
         }else if (lang1.equalsIgnoreCase("en")){
@@ -486,7 +486,7 @@ public class Lang {
         }
     }
 
-    public static void message15(Player p) {
+    public static void itemDroppedMessage(Player p) {
         if (lang1.equalsIgnoreCase("de")){
             p.sendMessage(Main.prefix + "§6Item wurde hingeworfen, da dein Inventar voll ist!");
         }else if (lang1.equalsIgnoreCase("en")){
@@ -500,7 +500,7 @@ public class Lang {
         }
     }
 
-    public static void message16(Player p) {
+    public static void itemDeletedMessage(Player p) {
         if (lang1.equalsIgnoreCase("de")){
             p.sendMessage(Main.prefix + "§cItem wurde gelöscht!");
         }else if (lang1.equalsIgnoreCase("en")){
@@ -514,7 +514,7 @@ public class Lang {
         }
     }
 
-    public static void message17(Player p) {
+    public static void invalidPageMessage(Player p) {
         if (lang1.equalsIgnoreCase("de")){
             p.sendMessage(Main.prefix + "§cUngültige Seitenzahl!");
         }else if (lang1.equalsIgnoreCase("en")){
@@ -532,7 +532,7 @@ public class Lang {
      * Returns the text instead of sending it, and without Main.prefix, so the caller decides where
      * and how to show it. For an unmatched lang1 it returns "§cError".
      */
-    public static String message18(Player p) {
+    public static String noStoredItemsMessage(Player p) {
         if (lang1.equalsIgnoreCase("de")){
             return "§eEs sind keine gespeicherten Items verfügbar!";
         }else if (lang1.equalsIgnoreCase("en")){
@@ -547,7 +547,7 @@ public class Lang {
         return "§cError";
     }
 
-    public static void message19(Player p) {
+    public static void holdItemMessage(Player p) {
         if (lang1.equalsIgnoreCase("de")){
             p.sendMessage(Main.prefix + "§cBitte halte ein Item in deiner Hand!");
         }else if (lang1.equalsIgnoreCase("en")){
@@ -565,7 +565,7 @@ public class Lang {
      * string is shown inside double quotes so that empty or blank input is still visible. For
      * example, "abc" in en gives: Please use a number instead of "abc"!
      */
-    public static void message20(Player p, String string) {
+    public static void useNumberMessage(Player p, String string) {
         if (lang1.equalsIgnoreCase("de")){
             p.sendMessage(Main.prefix + "§cBitte benutze eine Zahl, "
                     + "anstatt \"" + string + "\"!");
@@ -585,7 +585,7 @@ public class Lang {
      * example 3, produces "...only from: 1-3". For an unmatched lang1 it returns "§cError" without
      * the prefix.
      */
-    public static String message21() {
+    public static String rowMissingMessage() {
         if (lang1.equalsIgnoreCase("de")){
             return (Main.prefix + "Diese Reihe existiert nicht, nur von: 1-");
         }else if (lang1.equalsIgnoreCase("en")){
@@ -604,7 +604,7 @@ public class Lang {
      * The returned text ends in a space, or ": " in de, so a row number can be appended directly.
      * For example, appending 2 in en gives "Successfully removed the row 2".
      */
-    public static String message22() {
+    public static String rowRemovedMessage() {
         if (lang1.equalsIgnoreCase("de")){
             return (Main.prefix + "Die Zeile wurde erfolgreich entfernt: ");
         }else if (lang1.equalsIgnoreCase("en")){
@@ -619,7 +619,7 @@ public class Lang {
         return "§cError";
     }
 
-    public static void message23(Player player) {
+    public static void noHiddenEffectsMessage(Player player) {
         if (lang1.equalsIgnoreCase("de")){
             player.sendMessage(Main.prefix + "Das Item hat keine versteckten Effekte!");
         }else if (lang1.equalsIgnoreCase("en")){
@@ -636,7 +636,7 @@ public class Lang {
     /**
      * The de text says all effects were removed, while the other languages say all hidden effects.
      */
-    public static void message24(Player player) {
+    public static void hiddenEffectsClearedMessage(Player player) {
         if (lang1.equalsIgnoreCase("de")){
             player.sendMessage(Main.prefix + "§aAlle Effekte wurden erfolgreich entfernt!");
         }else if (lang1.equalsIgnoreCase("en")){
@@ -654,7 +654,7 @@ public class Lang {
      * Explains that hidden and visible effects are removed with different forms of the command:
      * with the trailing word "hidden" and without it.
      */
-    public static void message25(Player player) {
+    public static void removeHiddenUsageMessage(Player player) {
         if (lang1.equalsIgnoreCase("de")){
             player.sendMessage(Main.prefix + "§6Bitte verwende: §e/itemeffects remove [row] hidden");
             player.sendMessage(Main.prefix + "§6Für nicht versteckte Effekte: §e/itemeffects remove [row]");
@@ -678,7 +678,7 @@ public class Lang {
      * so the wording fits both 1 and larger counts. For example, 2 in en gives "There are 2 hidden
      * effects:".
      */
-    public static void message26(Player player, int amount) {
+    public static void hiddenEffectCountMessage(Player player, int amount) {
         if (lang1.equalsIgnoreCase("de")){
             player.sendMessage(Main.prefix + "§6Das item hat " + amount + " versteckte/n Effekt/e:");
         }else if (lang1.equalsIgnoreCase("en")){
@@ -692,7 +692,7 @@ public class Lang {
         }
     }
 
-    public static void message27(Player player) {
+    public static void itemNotStoredMessage(Player player) {
         if (lang1.equalsIgnoreCase("de")){
             player.sendMessage(Main.prefix + "§cDieses Item ist nicht gespeichert!");
         }else if (lang1.equalsIgnoreCase("en")){
@@ -710,7 +710,7 @@ public class Lang {
      * Sent when a feature is disabled in the config. It does not name the feature, so the caller's
      * context has to make clear which one is meant.
      */
-    public static void message28(Player player) {
+    public static void featureDisabledMessage(Player player) {
         if (lang1.equalsIgnoreCase("de")){
             player.sendMessage(Main.prefix + "§cBitte in config einschalten, wenn dieses Feature verwendet werden soll!");
         }else if (lang1.equalsIgnoreCase("en")){
@@ -728,7 +728,7 @@ public class Lang {
      * potion and amplifier are joined with a single space. For example, "SPEED" and 2 give
      * "§eSPEED 2". A null amplifier is printed by string concatenation as "null".
      */
-    public static void message29(Player player, String potion, Integer amplifier) {
+    public static void effectAddedMessage(Player player, String potion, Integer amplifier) {
         if (lang1.equalsIgnoreCase("de")){
             player.sendMessage(Main.prefix + "§aDer Effekt wurde erfolgreich hinzugefügt: §e" + potion + " " + amplifier);
         }else if (lang1.equalsIgnoreCase("en")){
@@ -747,7 +747,7 @@ public class Lang {
      * result. It also describes the three steps of the armor variant. If the slot layout of that
      * GUI changes, all five texts must change with it.
      */
-    public static void ItemEffecterHelpMessage(Player p) {
+    public static void itemEffecterHelpMessage(Player p) {
         if (lang1.equalsIgnoreCase("de")){
             p.sendMessage(Main.prefix + "§6-------Hilfe-------");
             p.sendMessage("§6Hilfe zum itemeffecter:");
@@ -821,7 +821,7 @@ public class Lang {
         }
     }
 
-    public static void message30(Player player) {
+    public static void fullArmorMessage(Player player) {
         if (lang1.equalsIgnoreCase("de")){
             player.sendMessage(Main.prefix + "§cDu musst eine ganze Rüstung tragen!");
         }else if (lang1.equalsIgnoreCase("en")){
@@ -835,7 +835,7 @@ public class Lang {
         }
     }
 
-    public static void message31(Player player) {
+    public static void armorEffectsAppliedMessage(Player player) {
         if (lang1.equalsIgnoreCase("de")){
             player.sendMessage(Main.prefix + "§aDie angegebenen Effekte wurden auf die Rüstung übertragen!");
         }else if (lang1.equalsIgnoreCase("en")){
@@ -849,7 +849,7 @@ public class Lang {
         }
     }
 
-    public static void message32(Player player) {
+    public static void combinedArmorMessage(Player player) {
         if (lang1.equalsIgnoreCase("de")){
             // The text after \n goes onto a new chat line. §6 is repeated after the break so that
             // the explanation gets its own colour instead of relying on the colour before the
@@ -869,7 +869,7 @@ public class Lang {
     /**
      * Each text ends with \n, which adds an empty line after the message.
      */
-    public static void message33(Player player) {
+    public static void transferNumbersMessage(Player player) {
         if (lang1.equalsIgnoreCase("de")){
             player.sendMessage(Main.prefix + "§cBitte verwende bei §eduration §cund §etimes use §cZahlen!\n");
         }else if (lang1.equalsIgnoreCase("en")){
@@ -887,7 +887,7 @@ public class Lang {
      * Lists times use, duration and amplifier together, so the same text covers whichever of the
      * three values was zero or negative.
      */
-    public static void message34(Player player) {
+    public static void transferAboveZeroMessage(Player player) {
         if (lang1.equalsIgnoreCase("de")){
             player.sendMessage(Main.prefix + "§cTimes use, duration, amplifier müssen größer als Null sein!");
         }else if (lang1.equalsIgnoreCase("en")){
@@ -906,7 +906,7 @@ public class Lang {
      * times use of -1 or none is described as infinite. The example "haste 5 6 35" is spelled out
      * as level V, 6 seconds and 35 uses.
      */
-    public static void transferhelp(Player player) {
+    public static void transferHelp(Player player) {
         if (lang1.equalsIgnoreCase("de")){
             player.sendMessage(Main.prefix + "§6-------Hilfe-------");
             player.sendMessage("§6Hilfe für create-transfer-item:");
@@ -995,7 +995,7 @@ public class Lang {
      * amount is the number of permissions the player needs to use the item. It is inserted as a
      * plain number.
      */
-    public static void message35(Player player, int amount) {
+    public static void permissionsNeededMessage(Player player, int amount) {
         if (lang1.equalsIgnoreCase("de")){
             player.sendMessage(Main.prefix + "§eDu benötigst " + amount + " Berechtigungen, um das Item zu benutzen!");
         }else if (lang1.equalsIgnoreCase("en")){
@@ -1052,7 +1052,7 @@ public class Lang {
         }
     }
 
-    public static void message36(Player player) {
+    public static void itemRenamedMessage(Player player) {
         if (lang1.equalsIgnoreCase("de")){
             player.sendMessage(Main.prefix + "§aDas Item wurde umbenannt.");
         }else if (lang1.equalsIgnoreCase("en")){

@@ -322,17 +322,17 @@ public class NBTHandler {
             if(removeKey.equals("")){
                 // The count sent covers every key, including combined, permission and transfer
                 // keys.
-                player.sendMessage(Lang.message21()+nbt.getKeys().size());
+                player.sendMessage(Lang.rowMissingMessage()+nbt.getKeys().size());
             }
             else{
                 nbt.removeKey(removeKey);
-                player.sendMessage(Lang.message22()+row);
+                player.sendMessage(Lang.rowRemovedMessage()+row);
             }
             // The result always goes to the hand slot, whatever slot itemStack came from.
             player.getInventory().setItemInHand(nbtI.getItem());
         }
         else{
-            Lang.message23(player);
+            Lang.noHiddenEffectsMessage(player);
         }
     }
 
@@ -344,10 +344,10 @@ public class NBTHandler {
         NBTItem nbtI = new NBTItem(itemStack);
         if(nbtI.hasKey("IE_ZALMEBEX")){
             nbtI.removeKey("IE_ZALMEBEX");
-            Lang.message24(player);
+            Lang.hiddenEffectsClearedMessage(player);
         }
         else{
-            Lang.message23(player);
+            Lang.noHiddenEffectsMessage(player);
         }
         return nbtI.getItem();
     }
@@ -361,7 +361,7 @@ public class NBTHandler {
         if(nbtI.hasKey("IE_ZALMEBEX")){
             NBTCompound nbt = nbtI.getCompound("IE_ZALMEBEX");
             // This count is of all keys, not only effect rows.
-            Lang.message26(player, nbt.getKeys().size());
+            Lang.hiddenEffectCountMessage(player, nbt.getKeys().size());
             int ref = 1;
             // Non-effect keys are held back and printed after the numbered rows, so effect numbers
             // stay contiguous and match removeEffect.
@@ -390,7 +390,7 @@ public class NBTHandler {
 
         }
         else{
-            Lang.message23(player);
+            Lang.noHiddenEffectsMessage(player);
         }
     }
 
@@ -646,13 +646,13 @@ public class NBTHandler {
 
     public static void listPermissions(Player player, ItemStack itemStack){
         if(itemStack == null || itemStack.getType() == Material.AIR){
-            Lang.message2(player);
+            Lang.holdInMainHandMessage(player);
             return;
         }
         NBTItem nbtI = new NBTItem(itemStack);
         if(nbtI.hasKey("IE_ZALMEBEX")){
             NBTCompound nbt = nbtI.getCompound("IE_ZALMEBEX");
-            Lang.message35(player, nbt.getKeys().size());
+            Lang.permissionsNeededMessage(player, nbt.getKeys().size());
             for(String key : nbt.getKeys()){
                 if(!key.startsWith("permission")){
                     continue;
@@ -662,13 +662,13 @@ public class NBTHandler {
             }
         }
         else{
-            Lang.message23(player);
+            Lang.noHiddenEffectsMessage(player);
         }
     }
 
     public static void clearPermissions(Player player, ItemStack itemStack){
         if(itemStack == null || itemStack.getType() == Material.AIR){
-            Lang.message2(player);
+            Lang.holdInMainHandMessage(player);
             return;
         }
         NBTItem nbtI = new NBTItem(itemStack);
@@ -689,7 +689,7 @@ public class NBTHandler {
             player.setItemInHand(nbtI.getItem());
         }
         else{
-            Lang.message23(player);
+            Lang.noHiddenEffectsMessage(player);
         }
     }
 
@@ -796,7 +796,7 @@ public class NBTHandler {
      */
     public static void addExeCommand(Player player, ItemStack itemStack, String command, String events, String cooldown){
         if(itemStack == null || itemStack.getType() == Material.AIR){
-            Lang.message2(player);
+            Lang.holdInMainHandMessage(player);
             return;
         }
         NBTItem nbtI = new NBTItem(itemStack);
