@@ -49,12 +49,12 @@ public class ItemEffecterCommand implements CommandExecutor {
 					}
 				} else if (args[0].equalsIgnoreCase("cmd")) {
 					if (sender.hasPermission("itemeffects.itemeffecter.execmds")) {
-						// With two args the cooldown stays 0 and the regex stays empty, so the
+						// With two args the cooldown stays 0 and events stays empty, so the
 						// usage text below is sent and nothing is added to the item.
 						if (args.length == 4 || args.length == 2) {
-							String referececmd = args[1];
+							String referencedCommand = args[1];
 							int cooldown = 0;
-							String regex = "";
+							String events = "";
 							if (args.length == 4) {
 								try {
 									// A non-integer cooldown ends the command before the item is
@@ -64,16 +64,16 @@ public class ItemEffecterCommand implements CommandExecutor {
 									p.sendMessage(Main.prefix + "§cThe cooldown must be a number!");
 									return false;
 								}
-								regex = args[3];
+								events = args[3];
 							}
-							if (regex.isEmpty()) {
+							if (events.isEmpty()) {
 								p.sendMessage(Main.prefix + "§cUsage: /itemeffecter cmd <referenced-cmd> <cooldown> <events>");
 								p.sendMessage(Main.prefix + "For more info read the docs: https://docs.plugin.example/wiki/EXE_Commands");
 								p.sendMessage(Main.prefix + "This feature is experimental!");
 								return false;
 							}
 							// The cooldown is passed as text, e.g. 20 becomes "20".
-							NBTHandler.addExeCommand(p, p.getItemInHand(), referececmd, regex, cooldown + "");
+							NBTHandler.addExeCommand(p, p.getItemInHand(), referencedCommand, events, cooldown + "");
 						} else {
 							p.sendMessage(Main.prefix + "§cUsage: /itemeffecter cmd <referenced-cmd> <cooldown> <events>");
 							return false;

@@ -16,13 +16,13 @@ public class TabCompleter implements org.bukkit.command.TabCompleter {
 
     final String[] commands = {"add", "clear", "delete", "help", "hiddenEffects", "info", "list", "load", "permission", "reload", "rename", "remove", "store", "transfer"};
 
-    final String[] hidden = {"1-255", "hide"};
-    final String[] hidden1 = {"hide"};
+    final String[] levelOrHide = {"1-255", "hide"};
+    final String[] hide = {"hide"};
 
     final String[] permission = {"add", "clear", "list"};
 
-    final String[] remove = {"1-..."};
-    final String[] remove1 = {"hidden"};
+    final String[] rows = {"1-..."};
+    final String[] hidden = {"hidden"};
 
     public static List<String> effects = new ArrayList<>();
 
@@ -50,9 +50,9 @@ public class TabCompleter implements org.bukkit.command.TabCompleter {
                     // effects shows up here.
                     return effects;
                 } else if (args.length == 3) {
-                    return Arrays.asList(hidden);
+                    return Arrays.asList(levelOrHide);
                 } else if (args.length == 4) {
-                    return Arrays.asList(hidden1);
+                    return Arrays.asList(hide);
                 }
                 break;
             case "transfer":
@@ -73,10 +73,10 @@ public class TabCompleter implements org.bukkit.command.TabCompleter {
                 break;
             case "remove":
                 if (args.length == 2) {
-                    return Arrays.asList(remove);
+                    return Arrays.asList(rows);
                 }
                 else if (args.length == 3) {
-                    return Arrays.asList(remove1);
+                    return Arrays.asList(hidden);
                 }
                 break;
             case "permission":
@@ -89,7 +89,7 @@ public class TabCompleter implements org.bukkit.command.TabCompleter {
                 break;
             case "clear":
                 if (args.length == 2) {
-                    return Arrays.asList(remove1);
+                    return Arrays.asList(hidden);
                 }
                 break;
             case "load":

@@ -1,9 +1,9 @@
 package at.zalmebex.main;
 
 import at.zalmebex.commands.ItemEffecterCommand;
+import at.zalmebex.commands.ItemEffecterTabCompleter;
 import at.zalmebex.commands.ItemEffectsCommand;
 import at.zalmebex.commands.TabCompleter;
-import at.zalmebex.commands.TabCompleter1;
 import at.zalmebex.economy.EconomyHandler;
 import at.zalmebex.events.Events;
 import at.zalmebex.events.Events1_10;
@@ -112,7 +112,7 @@ public class Main extends JavaPlugin {
         getCommand("itemeffects").setTabCompleter(new TabCompleter());
 
         getCommand("itemeffecter").setExecutor(new ItemEffecterCommand());
-        getCommand("itemeffecter").setTabCompleter(new TabCompleter1());
+        getCommand("itemeffecter").setTabCompleter(new ItemEffecterTabCompleter());
 
         Bukkit.getConsoleSender().sendMessage("------------------------------------------------------");
         Bukkit.getConsoleSender().sendMessage("");

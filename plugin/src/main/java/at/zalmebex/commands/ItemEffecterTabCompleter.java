@@ -11,7 +11,7 @@ import org.bukkit.command.CommandSender;
  * Supplies tab completions for /itemeffecter. The first argument lists subcommands, and cmd's
  * arguments get placeholders.
  */
-public class TabCompleter1 implements org.bukkit.command.TabCompleter {
+public class ItemEffecterTabCompleter implements org.bukkit.command.TabCompleter {
 
     final String[] commands = {"armor", "cmd"};
 
