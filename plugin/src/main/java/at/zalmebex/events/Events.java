@@ -61,15 +61,14 @@ public class Events implements Listener {
             // rebuilt from armor and both hands, and health is put back.
             Bukkit.getScheduler().scheduleSyncDelayedTask(Main.plugin, () -> {
                 double health = player.getHealth();
-                // Holds max health, read before the effects are stripped.
-                double absorption = player.getMaxHealth();
+                double maxHealth = player.getMaxHealth();
                 for (PotionEffect effect : player.getActivePotionEffects()) {
                     EffectHandler.removeEffectFromPlayer(player, effect.getType());
                 }
                 Effects.updateArmor(player);
                 Effects.updateMainHand(player);
                 Effects.updateOffHand(player);
-                Effects.setHealth(player, absorption, health);
+                Effects.setHealth(player, maxHealth, health);
             }, 1L);
         }
     }
@@ -80,7 +79,7 @@ public class Events implements Listener {
         // Health and max health are read before any effect changes, so setHealth can put them back
         // after a health boost is added or taken away.
         double health = p.getHealth();
-        double maxHealthh = p.getMaxHealth();
+        double maxHealth = p.getMaxHealth();
         // During PlayerItemHeldEvent the hand still holds the item of the previous slot, so this
         // is the item being switched away from. The new item is read from getNewSlot.
         ItemStack olditem = e.getPlayer().getItemInHand();
@@ -149,7 +148,7 @@ public class Events implements Listener {
             }
 
             NBTHandler.readEffectsADD(p, newitem);
-            Effects.setHealth(p, maxHealthh, health);
+            Effects.setHealth(p, maxHealth, health);
         }
         // Off hand and armor are refreshed a tick later, once the slot change has been applied.
         Bukkit.getScheduler().scheduleSyncDelayedTask(Main.plugin, () -> {
@@ -167,7 +166,7 @@ public class Events implements Listener {
         Effects.updateOffHand((Player) e.getPlayer());
 
 
-        if (e.getView().getTitle().equals("§3§lItem-Effecter")) {
+        if (e.getView().getTitle().equals(Gui.GUI_NAME)) {
             GuiHandler.dropguiitems((Player) e.getPlayer(), e.getView().getTopInventory());
             return;
         }
@@ -247,7 +246,7 @@ public class Events implements Listener {
     }
 
     @EventHandler(priority = EventPriority.HIGH)
-    public void OnPickUp(PlayerPickupItemEvent e) {
+    public void onPickUp(PlayerPickupItemEvent e) {
         // Nothing is done unless main-hand effects are enabled. Combined armor pieces never give
         // effects from the hand.
         if (!Main.mainHand) return;
@@ -346,24 +345,24 @@ public class Events implements Listener {
     public void onInvClick(InventoryClickEvent e) {
         Player p = (Player) e.getWhoClicked();
         Inventory inventory = e.getInventory();
-        // Views are told apart by their title strings. Clicks on an item go to guiHandling1;
-        // clicks on an empty slot fall to the next branch.
-        if (e.getView().getTitle().equals("§3§lItem-Effecter") && e.getCurrentItem() != null) {
-            GuiHandler.guiHandling1(inventory, e, p);
-        } else if (e.getView().getTitle().equals("§3§lItem-Effecter")) {
+        // Views are told apart by their title strings. Clicks on an item go to
+        // handleItemEffecterClick; clicks on an empty slot fall to the next branch.
+        if (e.getView().getTitle().equals(Gui.GUI_NAME) && e.getCurrentItem() != null) {
+            GuiHandler.handleItemEffecterClick(inventory, e, p);
+        } else if (e.getView().getTitle().equals(Gui.GUI_NAME)) {
             int slot = e.getSlot();
             // In the Item-Effecter view, a click on empty slot 16 of the top inventory is
             // cancelled. Any other click on an empty slot re-checks the GUI a tick later, once the
             // click has been applied.
-            if (slot == 16 && e.getClickedInventory().getHolder() != (Player) e.getWhoClicked()) {
+            if (slot == 16 && e.getClickedInventory().getHolder() != e.getWhoClicked()) {
                 e.setCancelled(true);
             } else {
                 Bukkit.getScheduler().scheduleSyncDelayedTask(Main.plugin, () -> GuiHandler.checkgui((Player) e.getWhoClicked(), e.getView().getTopInventory()), 1L);
             }
-        } else if (e.getView().getTitle().equals("§3§lItem-Effecter-Armor") && e.getCurrentItem() != null) {
-            GuiHandler.guiHandling2(e.getCurrentItem(), p);
+        } else if (e.getView().getTitle().equals(Gui.GUI_NAME_ARMOR) && e.getCurrentItem() != null) {
+            GuiHandler.handleArmorClick(e.getCurrentItem(), p);
             e.setCancelled(true);
-        } else if (e.getView().getTitle().equals("§3§lChoose Armor type") && e.getCurrentItem() != null) {
+        } else if (e.getView().getTitle().equals(Gui.GUI_NAME_ARMOR_CHOOSE_TYPE) && e.getCurrentItem() != null) {
             ItemMeta itemMeta = e.getCurrentItem().getItemMeta();
             if (e.getCurrentItem().getType() == Material.LEATHER_CHESTPLATE) {
                 Gui.armortype.put(p, "leather");
@@ -393,9 +392,9 @@ public class Events implements Listener {
             }
             // Every click in the armor-type chooser is cancelled, whichever branch ran.
             e.setCancelled(true);
-        } else if (e.getView().getTitle().equals("§3§lChoose Effects") && e.getCurrentItem() != null) {
-            GuiHandler.guiHandling3(inventory, e, p);
-        } else if (e.getView().getTitle().equals("§3§lStored Armors") && e.getCurrentItem() != null) {
+        } else if (e.getView().getTitle().equals(Gui.GUI_NAME_ARMOR_CHOOSE_EFFECTS) && e.getCurrentItem() != null) {
+            GuiHandler.handleChooseEffectsClick(inventory, e, p);
+        } else if (e.getView().getTitle().equals(Gui.GUI_NAME_ARMOR_LIST) && e.getCurrentItem() != null) {
             Material material = e.getCurrentItem().getType();
             ItemStack item = e.getCurrentItem();
             if (material == Material.LEGACY_WOOL && item.getItemMeta().getDisplayName().equals("§cCancel")) {
@@ -406,25 +405,25 @@ public class Events implements Listener {
         double maxHealth = p.getMaxHealth();
         if (e.getAction() != InventoryAction.NOTHING) {
 
-            // oninvclick1 takes the incoming item first and the outgoing item second. Here the
+            // moveEffects takes the incoming item first and the outgoing item second. Here the
             // clicked slot's item is added and the cursor's item removed.
             if (e.getAction() == InventoryAction.COLLECT_TO_CURSOR) {
-                oninvclick1(e.getCurrentItem(), e.getCursor(), p);
+                moveEffects(e.getCurrentItem(), e.getCursor(), p);
             } else if (p.getInventory().getHeldItemSlot() == e.getSlot() && Main.mainHand) {
-                oninvclick1(e.getCursor(), e.getCurrentItem(), p);
+                moveEffects(e.getCursor(), e.getCurrentItem(), p);
                 return;
             } else if (e.getAction() == InventoryAction.HOTBAR_SWAP) {
                 if (!NBTHandler.isCombinedArmor(e.getCurrentItem())) {
                     if (Main.version.startsWith("v1_8") || e.getWhoClicked().getInventory().getItemInOffHand().getType() == null) {
-                        oninvclick1(null, p.getInventory().getItemInHand(), p);
+                        moveEffects(null, p.getInventory().getItemInHand(), p);
                         Effects.updateArmor(p);
                         Effects.updateMainHand(p);
                         Effects.setHealth(p, maxHealth, health);
                     } else {
                         // Both hands' effects are removed now and rebuilt a tick later from the
                         // swapped inventory. A failure in setHealth there is ignored.
-                        oninvclick1(null, p.getInventory().getItemInOffHand(), p);
-                        oninvclick1(null, p.getInventory().getItemInMainHand(), p);
+                        moveEffects(null, p.getInventory().getItemInOffHand(), p);
+                        moveEffects(null, p.getInventory().getItemInMainHand(), p);
                         Bukkit.getScheduler().scheduleSyncDelayedTask(Main.plugin, () -> {
                             Effects.updateOffHand(p);
                             Effects.updateArmor(p);
@@ -444,7 +443,7 @@ public class Events implements Listener {
                     // On versions other than 1.8, with an item in the off hand, its effects are
                     // removed now and the off hand is re-read a tick later.
                     if (!Main.version.startsWith("v1_8") && e.getWhoClicked().getInventory().getItemInOffHand().getType() != Material.AIR) {
-                        oninvclick1(null, p.getInventory().getItemInOffHand(), p);
+                        moveEffects(null, p.getInventory().getItemInOffHand(), p);
                         Effects.updateArmor(p);
                         Effects.updateMainHand(p);
                         Bukkit.getScheduler().scheduleSyncDelayedTask(Main.plugin, () -> Effects.updateOffHand(p), 1L);
@@ -466,14 +465,14 @@ public class Events implements Listener {
                                 }
                             }
                         } else {
-                            oninvclick1(e.getCursor(), e.getCurrentItem(), p);
+                            moveEffects(e.getCursor(), e.getCurrentItem(), p);
                         }
                     }
                 }
             } else if (e.getSlot() == 37 && e.getSlotType().equals(InventoryType.SlotType.ARMOR) && Main.armor) {
                 if (e.getCursor().getType().name().toUpperCase().endsWith("_LEGGINGS") || e.getCursor().getType().name().toUpperCase().endsWith("AIR")) {
                     if (e.getCurrentItem().getType().name().toUpperCase().endsWith("_LEGGINGS") || e.getCurrentItem().getType().name().toUpperCase().endsWith("AIR")) {
-                        oninvclick1(e.getCursor(), e.getCurrentItem(), p);
+                        moveEffects(e.getCursor(), e.getCurrentItem(), p);
                         if (NBTHandler.isCombinedArmor(e.getCurrentItem())) {
                             ItemStack chestplate = p.getInventory().getArmorContents()[2];
                             if (chestplate != null) {
@@ -488,7 +487,7 @@ public class Events implements Listener {
             } else if (e.getSlot() == 38 && e.getSlotType().equals(InventoryType.SlotType.ARMOR) && Main.armor) {
                 if (e.getCursor().getType().name().toUpperCase().endsWith("ELYTRA") || e.getCursor().getType().name().toUpperCase().endsWith("_CHESTPLATE") || e.getCursor().getType().name().toUpperCase().endsWith("AIR")) {
                     if (e.getCurrentItem().getType().name().toUpperCase().endsWith("_CHESTPLATE") || e.getCurrentItem().getType().name().toUpperCase().endsWith("ELYTRA") || e.getCurrentItem().getType().name().toUpperCase().endsWith("AIR")) {
-                        oninvclick1(e.getCursor(), e.getCurrentItem(), p);
+                        moveEffects(e.getCursor(), e.getCurrentItem(), p);
                         if (NBTHandler.isCombinedArmor(e.getCurrentItem())) {
                             ItemStack chestplate = p.getInventory().getArmorContents()[2];
                             if (chestplate != null) {
@@ -513,13 +512,13 @@ public class Events implements Listener {
                                 }
                             }
                         } else {
-                            oninvclick1(e.getCursor(), e.getCurrentItem(), p);
+                            moveEffects(e.getCursor(), e.getCurrentItem(), p);
                         }
                     }
                 }
 
             } else if (e.getSlot() == 40 && e.getSlotType().equals(InventoryType.SlotType.QUICKBAR) && Main.offHand) {
-                oninvclick1(e.getCursor(), e.getCurrentItem(), p);
+                moveEffects(e.getCursor(), e.getCurrentItem(), p);
             }
         }
 
@@ -548,7 +547,7 @@ public class Events implements Listener {
      * health read before either change. Either item may be null or AIR, and that half is then
      * skipped.
      */
-    public void oninvclick1(ItemStack cursor, ItemStack current, Player p) {
+    public void moveEffects(ItemStack cursor, ItemStack current, Player p) {
         double health = p.getHealth();
         double maxHealth = p.getMaxHealth();
         if (current != null && current.getType() != Material.AIR) {		// Der Slot, von dem das Item genommen wurde
@@ -618,16 +617,16 @@ public class Events implements Listener {
             Effects.updateOffHand(p);
         }
 
-        if (e.getView().getTitle().equals("§3§lItem-Effecter")) {
+        if (e.getView().getTitle().equals(Gui.GUI_NAME)) {
             e.setCancelled(true);
         }
     }
 
     /**
-     * Removes the lore and NBT effects of one item, the same as the removal half of oninvclick1.
+     * Removes the lore and NBT effects of one item, the same as the removal half of moveEffects.
      */
     @Deprecated
-    public static void removeonInvClick(Player p, ItemStack item) {
+    public static void removeEffects(Player p, ItemStack item) {
         if (item.getItemMeta().hasLore()) {
             List<String> lore = item.getItemMeta().getLore();
             if (PotionTranslate.check(lore)) {
@@ -704,7 +703,7 @@ public class Events implements Listener {
         if (NBTHandler.itemHasNBTEffects(e.getItemInHand()) || e.getItemInHand().getItemMeta().hasLore()) {
 
 
-            removeonInvClick(e.getPlayer(), e.getItemInHand());
+            removeEffects(e.getPlayer(), e.getItemInHand());
             Bukkit.getScheduler().scheduleSyncDelayedTask(Main.plugin, () -> {
                 Effects.updateMainHand(e.getPlayer());
                 Effects.updateOffHand(e.getPlayer());

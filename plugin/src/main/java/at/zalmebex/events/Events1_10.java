@@ -27,13 +27,13 @@ public class Events1_10 implements Listener {
     public void onSwap(PlayerSwapHandItemsEvent e) {
         Player p = e.getPlayer();
 
-        // When both flags are true, neither branch calls oninvswap, so no effects change.
+        // When both flags are true, neither branch calls moveEffects, so no effects change.
         if (Main.mainHand == false && Main.offHand == false) return;
         if (Main.mainHand == false) {
-            oninvswap(e.getOffHandItem(), e.getMainHandItem(), p);
+            moveEffects(e.getOffHandItem(), e.getMainHandItem(), p);
         } else {
             if (Main.offHand == false) {
-                oninvswap(e.getMainHandItem(), e.getOffHandItem(), p);
+                moveEffects(e.getMainHandItem(), e.getOffHandItem(), p);
             }
         }
     }
@@ -42,7 +42,7 @@ public class Events1_10 implements Listener {
      * Effects of current are removed before those of cursor are added. A type on both items
      * therefore ends up applied from cursor.
      */
-    public void oninvswap(ItemStack cursor, ItemStack current, Player p) {
+    public void moveEffects(ItemStack cursor, ItemStack current, Player p) {
 
         // Health values are read before any effect changes and passed to setHealth after the new
         // effects are added.

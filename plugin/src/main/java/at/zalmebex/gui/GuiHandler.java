@@ -188,7 +188,8 @@ public class GuiHandler {
 				if (invcont.getType() == Material.getMaterial("POTION")) {
 					PotionMeta potionmeta = (PotionMeta) invcont.getItemMeta();
 					// On 1.8 to 1.10 a selected potion carries the ARROW_DAMAGE marker. On later
-					// versions a blue potion is unselected. guiHandling3 sets both of these.
+					// versions a blue potion is unselected. handleChooseEffectsClick sets both of
+					// these.
 					if (Main.version.startsWith("v1_8") || Main.version.startsWith("v1_9")
 							|| Main.version.startsWith("v1_10")) {
 						if (!invcont.containsEnchantment(Enchantment.ARROW_DAMAGE)) {
@@ -545,12 +546,12 @@ public class GuiHandler {
 
 	}
 
-	public static void guiHandling1(Inventory inventory, InventoryClickEvent e, Player p) {
+	public static void handleItemEffecterClick(Inventory inventory, InventoryClickEvent e, Player p) {
 		boolean tookItem = false;
 		if (e.getAction() == InventoryAction.MOVE_TO_OTHER_INVENTORY) {
 			// Shift-clicking a filled result slot uses up both inputs (10 and 12). tookItem stops
 			// the slot 16 case below from doing this a second time.
-			if (e.getSlot() == 16 && e.getClickedInventory().getHolder() != (Player) e.getWhoClicked() && e.getView().getTopInventory().getItem(16) != null) {
+			if (e.getSlot() == 16 && e.getClickedInventory().getHolder() != e.getWhoClicked() && e.getView().getTopInventory().getItem(16) != null) {
 				e.getView().getTopInventory().setItem(10, new ItemStack(Material.AIR));
 				e.getView().getTopInventory().setItem(12, new ItemStack(Material.AIR));
 				// The client is resynced two ticks later, after the server has cleared the input
@@ -568,14 +569,14 @@ public class GuiHandler {
 				// Clicks on the GUI's own input slots are let through so items can be placed or
 				// taken. Clicks on slots 10 and 12 of the player's inventory keep their current
 				// cancel state.
-				if(e.getClickedInventory().getHolder() != (Player) e.getWhoClicked()) { 
+				if(e.getClickedInventory().getHolder() != e.getWhoClicked()) { 
 					e.setCancelled(false);
 					break;
 				}
 			break;
 			case 14:
 				// Only the GUI's own slots 14 and 16 are buttons; the player's slots are clicked as usual.
-				if(e.getClickedInventory().getHolder() == (Player) e.getWhoClicked()) break;
+				if(e.getClickedInventory().getHolder() == e.getWhoClicked()) break;
 				e.setCancelled(true);
 				if (Main.itemeffecterchoose) {
 					ItemStack item3;
@@ -610,7 +611,7 @@ public class GuiHandler {
 				}
 				break;
 			case 16:
-				if(!tookItem && e.getClickedInventory().getHolder() != (Player) e.getWhoClicked()) {
+				if(!tookItem && e.getClickedInventory().getHolder() != e.getWhoClicked()) {
 					// The result slot is read-only in the GUI until it holds an item. Taking it is
 					// then allowed, and both inputs are cleared.
 					e.setCancelled(true);
@@ -626,7 +627,7 @@ public class GuiHandler {
 				}
 				break;
 			default:
-				if(e.getClickedInventory().getHolder() != (Player) e.getWhoClicked())
+				if(e.getClickedInventory().getHolder() != e.getWhoClicked())
 				e.setCancelled(true);
 				// Without braces only the cancel depends on the holder test; checkgui runs on
 				// every click that reaches this branch, including clicks in the player's own
@@ -644,12 +645,11 @@ public class GuiHandler {
 	 * The diamond chestplate button only opens the effect chooser when all four armor slots are
 	 * filled and none of the worn pieces is already combined armor.
 	 */
-	public static void guiHandling2(ItemStack itemStack1, Player p) {
+	public static void handleArmorClick(ItemStack item, Player p) {
 		
-		ItemStack item = itemStack1;
 		ItemMeta itemMeta = item.getItemMeta();
 
-		if (itemStack1.getType() == Material.DIAMOND_CHESTPLATE) {
+		if (item.getType() == Material.DIAMOND_CHESTPLATE) {
 			boolean check = false;
 
 			for(ItemStack itemStack : p.getInventory().getArmorContents()) {
@@ -685,7 +685,7 @@ public class GuiHandler {
 	 * Clicks outside the GUI are refused outright. Every click that reaches the end is cancelled,
 	 * so only the changes made here take effect.
 	 */
-	public static void guiHandling3(Inventory inventory, InventoryClickEvent e, Player p) {
+	public static void handleChooseEffectsClick(Inventory inventory, InventoryClickEvent e, Player p) {
 		
 		ItemStack item = e.getCurrentItem();
 		ItemMeta itemMeta = item.getItemMeta();
