@@ -41,7 +41,7 @@ public class ItemEffectsCommand implements CommandExecutor {
 								if (Main.potions.containsKey(args[1])) {
 									ItemMeta im = p.getItemInHand().getItemMeta();
 									if (im.hasLore()) {
-										List<String> names = PotionTranslate.langh.get(PotionTranslate.translateinverted(args[1].toLowerCase()));
+										List<String> names = PotionTranslate.effectNames.get(PotionTranslate.translateinverted(args[1].toLowerCase()));
 										String langname =  names.get(Lang.langid);
 										
 										List<String> lore = im.getLore();
@@ -50,7 +50,7 @@ public class ItemEffectsCommand implements CommandExecutor {
 										// Otherwise the lore is written back unchanged, while the
 										// effect and effectAddedMessage still go out.
 										if (PotionTranslate.check(lore)) {
-											if (Main.rn) {
+											if (Main.romanNumerals) {
 												lore.add("§e-" + langname + " ~I");
 											} else {
 												lore.add("§e-" + langname + " ~1");
@@ -70,14 +70,14 @@ public class ItemEffectsCommand implements CommandExecutor {
 										}
 										Lang.effectAddedMessage(p, langname, 0);
 									} else {
-										List<String> names = PotionTranslate.langh.get(PotionTranslate.translateinverted(args[1].toLowerCase()));
+										List<String> names = PotionTranslate.effectNames.get(PotionTranslate.translateinverted(args[1].toLowerCase()));
 										String langname =  names.get(Lang.langid);
 										
 										List<String> lore = new ArrayList<>();
 										// A fresh lore always starts with the gold header line,
 										// followed by the first effect line.
-										lore.add("§6" + PotionTranslate.EFFECTN);
-										if (Main.rn) {
+										lore.add("§6" + PotionTranslate.effectsHeader);
+										if (Main.romanNumerals) {
 											lore.add("§e-" + langname + " ~" + "I");
 										} else {
 											lore.add("§e-" + langname + " ~" + "1");
@@ -131,7 +131,7 @@ public class ItemEffectsCommand implements CommandExecutor {
 										if (i > 0 && i < 256) {
 											ItemMeta im = p.getItemInHand().getItemMeta();
 											if (im.hasLore()) {
-												List<String> names = PotionTranslate.langh.get(PotionTranslate.translateinverted(args[1].toLowerCase()));
+												List<String> names = PotionTranslate.effectNames.get(PotionTranslate.translateinverted(args[1].toLowerCase()));
 												String langname =  names.get(Lang.langid);
 												
 												List<String> lore = im.getLore();
@@ -140,10 +140,10 @@ public class ItemEffectsCommand implements CommandExecutor {
 													// From 16 up the plain number is written, e.g.
 													// "~20", and romanNumeralRangeMessage is sent if Roman
 													// numerals are enabled.
-													if (Main.rn && i < 16) {
+													if (Main.romanNumerals && i < 16) {
 														lore.add("§e-" + langname + " ~" + RomanNumerals.int_to_nr(i));
 													} else {
-														if (Main.rn) {
+														if (Main.romanNumerals) {
 															Lang.romanNumeralRangeMessage(p);
 														}
 														lore.add("§e-" + langname + " ~" + i);
@@ -163,15 +163,15 @@ public class ItemEffectsCommand implements CommandExecutor {
 												}
 												Lang.effectAddedMessage(p, langname, (i - 1));
 											} else {
-												List<String> names = PotionTranslate.langh.get(PotionTranslate.translateinverted(args[1].toLowerCase()));
+												List<String> names = PotionTranslate.effectNames.get(PotionTranslate.translateinverted(args[1].toLowerCase()));
 												String langname =  names.get(Lang.langid);
 												
 												List<String> lore = new ArrayList<>();
-												lore.add("§6" + PotionTranslate.EFFECTN);
-												if (Main.rn && i < 16) {
+												lore.add("§6" + PotionTranslate.effectsHeader);
+												if (Main.romanNumerals && i < 16) {
 													lore.add("§e-" + langname + " ~" + RomanNumerals.int_to_nr(i));
 												} else {
-													if (Main.rn) {
+													if (Main.romanNumerals) {
 														Lang.romanNumeralRangeMessage(p);
 													}
 													lore.add("§e-" + langname + " ~" + i);
@@ -566,23 +566,23 @@ public class ItemEffectsCommand implements CommandExecutor {
 							if (Main.potions.containsKey(args[1])) {
 								int amplifier = 0;
 								int duration = 0;
-								int time_use = 0;
+								int timesUse = 0;
 								try {
 									amplifier = Integer.parseInt(args[2]);
 									duration = Integer.parseInt(args[3]);
-									time_use = Integer.parseInt(args[4]);	
+									timesUse = Integer.parseInt(args[4]);	
 								} catch (NumberFormatException e) {
 									Lang.transferNumbersMessage(p);
 									Lang.transferHelp(p);
 									return false;
 								}
 								// Duration is given in seconds and passed as ticks, e.g. 30
-								// becomes 600. time_use must be -1 or positive. The four-argument
+								// becomes 600. timesUse must be -1 or positive. The four-argument
 								// form below always passes -1.
-								if (duration > 0 && time_use != 0 && time_use > - 2) {
+								if (duration > 0 && timesUse != 0 && timesUse > - 2) {
 									ItemStack itemStack = p.getItemInHand();
 									if (itemStack != null && itemStack.getType() != Material.AIR) {
-										p.setItemInHand(NBTHandler.transferEffectCreate(itemStack, args[1], amplifier, duration*20, time_use));	
+										p.setItemInHand(NBTHandler.transferEffectCreate(itemStack, args[1], amplifier, duration*20, timesUse));	
 									} else {
 										Lang.holdItemMessage(p);
 									}

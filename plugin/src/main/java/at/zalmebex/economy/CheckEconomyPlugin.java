@@ -6,8 +6,7 @@ public class CheckEconomyPlugin {
      * This always returns false. No plugin lookup happens here.
      */
     public static boolean checkforplugin() {
-        boolean bool = false;
-        return bool;
+        return false;
     }
 
 }

@@ -128,8 +128,7 @@ public class Events implements Listener {
                             // A second word starting with '~' sets the level; any other second
                             // word, or none, gives amplifier 0.
                             if (argsA.length > 1 && argsA[1].startsWith("~")) {
-                                String Samplifier = argsA[1].replace("~", "");
-                                int amplifier = Integer.parseInt(Samplifier);
+                                int amplifier = Integer.parseInt(argsA[1].replace("~", ""));
                                 // The '~n' level in the lore counts from one while amplifiers
                                 // count from zero, so '~2' gives amplifier 1. 999999 ticks is
                                 // about 13.9 hours (999999 / 20 / 3600).
@@ -273,8 +272,7 @@ public class Events implements Listener {
                             String effect = argsA[0].replace("§e-", "");
                             PotionEffectType pet = PotionEffectType.getByName(PotionTranslate.translate(effect).toUpperCase());
                             if (argsA.length > 1 && argsA[1].startsWith("~")) {
-                                String Samplifier = argsA[1].replace("~", "");
-                                int amplifier = Integer.parseInt(Samplifier);
+                                int amplifier = Integer.parseInt(argsA[1].replace("~", ""));
                                 PotionEffect pe = new PotionEffect(pet, 999999, amplifier - 1, true);
                                 EffectHandler.addEffectToPlayer(p, pe);
                             } else {
@@ -586,8 +584,7 @@ public class Events implements Listener {
                             String effect = argsA[0].replace("§e-", "");
                             PotionEffectType pet = PotionEffectType.getByName(PotionTranslate.translate(effect).toUpperCase());
                             if (argsA.length > 1 && argsA[1].startsWith("~")) {
-                                String Samplifier = argsA[1].replace("~", "");
-                                int amplifier = Integer.parseInt(Samplifier);
+                                int amplifier = Integer.parseInt(argsA[1].replace("~", ""));
                                 PotionEffect pe = new PotionEffect(pet, 999999, amplifier - 1, true);
                                 EffectHandler.addEffectToPlayer(p, pe);
                             } else {

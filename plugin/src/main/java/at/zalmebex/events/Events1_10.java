@@ -95,8 +95,7 @@ public class Events1_10 implements Listener {
                                 // "~2" gives amplifier 1, meaning level 2. A line without a
                                 // "~" word gives amplifier 0.
                                 if (d1.length > 1 && d1[1].startsWith("~")) {
-                                    String Samplifier = d1[1].replace("~", "");
-                                    int amplifier = Integer.parseInt(Samplifier);
+                                    int amplifier = Integer.parseInt(d1[1].replace("~", ""));
                                     // 999999 ticks is about 13.9 hours at 20 ticks per second. The
                                     // last argument marks the effect as ambient.
                                     PotionEffect pe = new PotionEffect(pet, 999999, amplifier - 1, true);

@@ -51,8 +51,7 @@ public class Events1_12 implements Listener {
                         // "~3" becomes amplifier 2, meaning level 3. A line without a "~" word
                         // gives amplifier 0.
                         if (d1.length > 1 && d1[1].startsWith("~")) {
-                            String Samplifier = d1[1].replace("~", "");
-                            int amplifier = Integer.parseInt(Samplifier);
+                            int amplifier = Integer.parseInt(d1[1].replace("~", ""));
                             // The effect lasts 999999 ticks, about 13.9 hours, and is flagged
                             // ambient.
                             PotionEffect pe = new PotionEffect(pet, 999999, amplifier - 1, true);

@@ -9,7 +9,6 @@ import org.bukkit.Color;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.PotionMeta;
@@ -49,7 +48,7 @@ public class Gui {
 	public static void opengui(Player p) {
 		
 		//Initialize Inventory
-		inventory = Bukkit.createInventory((InventoryHolder) null, 27, GUI_NAME);
+		inventory = Bukkit.createInventory(null, 27, GUI_NAME);
 		
 		//Glas fill
 		//#########################################################################
@@ -130,7 +129,7 @@ public class Gui {
 	public static void openArmorgui(Player p) {
 		
 		//Initialize Inventory
-		inventoryArmor = Bukkit.createInventory((InventoryHolder) null, 27, GUI_NAME_ARMOR);
+		inventoryArmor = Bukkit.createInventory(null, 27, GUI_NAME_ARMOR);
 		
 		//Glas fill
 		//#########################################################################
@@ -199,7 +198,7 @@ public class Gui {
 	public static void openArmorEffectChoosegui(Player p) {
 		
 		//Initialize Inventory
-		inventoryArmorChooseEffects = Bukkit.createInventory((InventoryHolder) null, 45, GUI_NAME_ARMOR_CHOOSE_EFFECTS);
+		inventoryArmorChooseEffects = Bukkit.createInventory(null, 45, GUI_NAME_ARMOR_CHOOSE_EFFECTS);
 		
 		//Glas fill
 		//#########################################################################
@@ -250,7 +249,7 @@ public class Gui {
 		
 		//Fill every PotionEffect Type as potion in the GUI
 		//#########################################################################
-		int g = 1, o = 1, i = 1;
+		int column = 1, slot = 1;
 		for (String potion : Main.potions.keySet()) {
 			ItemStack itempot = new ItemStack(Material.POTION, 1);
 			ItemMeta impot = itempot.getItemMeta();
@@ -271,19 +270,19 @@ public class Gui {
 			// Seven potions fill a row; the eighth jumps two slots past the right border and the
 			// next row's left border. From slot 1 the rows run 1-7, 10-16, 19-25 and 28-34, so
 			// slots 9 and 17 stay free for the buttons placed after this loop.
-			if (g == 8) { 
-				i += 2; 
-				 g = 1;
+			if (column == 8) { 
+				slot += 2; 
+				 column = 1;
 			 }
 			 // The fifth row starts at 38 instead of 37, keeping one pane between Back at 36 and
 			 // the potions. Each potion key takes the next slot in the map's iteration order.
-			 if (i == 37) {
-				 i++;
+			 if (slot == 37) {
+				 slot++;
 			 }
-			inventoryArmorChooseEffects.setItem(i, itempot);
-			i++;
+			inventoryArmorChooseEffects.setItem(slot, itempot);
+			slot++;
 			
-			g++;
+			column++;
 		}
 		//#########################################################################
 		
@@ -331,7 +330,7 @@ public class Gui {
 	public static void openChooseArmorTypegui(Player p) {
 		
 		//Initialize Inventory
-		inventoryArmorChooseType = Bukkit.createInventory((InventoryHolder) null, 27, GUI_NAME_ARMOR_CHOOSE_TYPE);
+		inventoryArmorChooseType = Bukkit.createInventory(null, 27, GUI_NAME_ARMOR_CHOOSE_TYPE);
 		
 		//Glas fill
 		//#########################################################################
@@ -446,7 +445,7 @@ public class Gui {
 	public static void openArmorListgui(Player p) {
 		
 		//Initialize Inventory
-		inventoryArmorList = Bukkit.createInventory((InventoryHolder) null, 54, GUI_NAME_ARMOR_LIST);
+		inventoryArmorList = Bukkit.createInventory(null, 54, GUI_NAME_ARMOR_LIST);
 		
 		//Glas fill
 		//#########################################################################

@@ -34,26 +34,21 @@ public class GuiHandler {
 	 * effect, clears the result.
 	 */
 	public static void checkgui(Player p, Inventory inv) {
-		inv.getItem(10);
 		boolean nbtview = false;
 		ItemStack item = inv.getItem(10);
-		// Potion
-		ItemStack item2 = inv.getItem(12);
-		ItemStack item3;
+		ItemStack potion = inv.getItem(12);
+		ItemStack result;
 		String addType = inv.getItem(14).getItemMeta().getDisplayName();
-		if (item == null) {
-		} else {
-			if (item2 == null) {
-			} else {
-				if (item.getType() == Material.AIR) {
-				} else {
+		if (item != null) {
+			if (potion != null) {
+				if (item.getType() != Material.AIR) {
 					// The output is built on a clone so the item in slot 10 keeps its lore until
 					// the result is taken.
-					item3 = item.clone();
+					result = item.clone();
 					Bukkit.getServer().savePlayers();
-					if (item2.getType() == Material.POTION && ((PotionMeta) item2.getItemMeta()).getBasePotionData().getType().getEffectType() != null) {
+					if (potion.getType() == Material.POTION && ((PotionMeta) potion.getItemMeta()).getBasePotionData().getType().getEffectType() != null) {
 						ItemMeta im1 = item.getItemMeta();
-						PotionMeta pm = (PotionMeta) item2.getItemMeta();
+						PotionMeta pm = (PotionMeta) potion.getItemMeta();
 
 						// An upgraded base potion gives level 2, any other gives 1.
 						int amplifier = 1;
@@ -95,20 +90,20 @@ public class GuiHandler {
 									// ~2".
 									lore.add("§e-" + translated + " ~" + amplifier);
 									im1.setLore(lore);
-									item3.setItemMeta(im1);
-									p.getOpenInventory().getTopInventory().setItem(16, item3);
+									result.setItemMeta(im1);
+									p.getOpenInventory().getTopInventory().setItem(16, result);
 									return;
 								}
 								return;
 
 							} else {
 								List<String> lore = new ArrayList<String>();
-								lore.add("§6" + PotionTranslate.EFFECTN);
+								lore.add("§6" + PotionTranslate.effectsHeader);
 								lore.add("§e-" + translated + " ~" + amplifier);
 
 								im1.setLore(lore);
-								item3.setItemMeta(im1);
-								p.getOpenInventory().getTopInventory().setItem(16, item3);
+								result.setItemMeta(im1);
+								p.getOpenInventory().getTopInventory().setItem(16, result);
 								return;
 							}
 						}
@@ -132,12 +127,8 @@ public class GuiHandler {
 	 * full they are dropped at the player's feet with a pickup delay of 20 ticks.
 	 */
 	public static void dropguiitems(Player p, Inventory inv) {
-		boolean item1 = false;
-		boolean item2 = false;
-		if (inv.getItem(10) == null) {
-		} else {
+		if (inv.getItem(10) != null) {
 			if (inv.getItem(10).getType() != Material.AIR) {
-				item1 = true;
 				int i = p.getInventory().firstEmpty();
 				if (i != -1) {
 					p.getInventory().setItem(i, inv.getItem(10));
@@ -146,10 +137,8 @@ public class GuiHandler {
 				}
 			}
 		}
-		if (inv.getItem(12) == null) {
-		} else {
+		if (inv.getItem(12) != null) {
 			if (inv.getItem(12).getType() != Material.AIR) {
-				item2 = true;
 				int i = p.getInventory().firstEmpty();
 				if (i != -1) {
 					p.getInventory().setItem(i, inv.getItem(12));
@@ -264,18 +253,18 @@ public class GuiHandler {
 					for (ItemStack armorItem : armorItems) {
 						ItemMeta im2 = armorItem.getItemMeta();
 						if (im2.hasLore()) {
-							List<String> names2 = PotionTranslate.langh.get(potionEffectType);
+							List<String> names2 = PotionTranslate.effectNames.get(potionEffectType);
 							String langname2 = names2.get(Lang.langid);
 							List<String> lore2 = im2.getLore();
 
-							// Roman numerals are used only when Main.rn is on and the level is
+							// Roman numerals are used only when Main.romanNumerals is on and the level is
 							// below 16. Higher levels fall back to digits, e.g. "~20", and the
 							// player is sent romanNumeralRangeMessage.
 							if (PotionTranslate.check(lore2)) {
-								if (Main.rn == true && count < 16) {
+								if (Main.romanNumerals == true && count < 16) {
 									lore2.add("§e-" + langname2 + " ~" + RomanNumerals.int_to_nr(count));
 								} else {
-									if (Main.rn == true) {
+									if (Main.romanNumerals == true) {
 										Lang.romanNumeralRangeMessage(player);
 									}
 									lore2.add("§e-" + langname2 + " ~" + count);
@@ -289,14 +278,14 @@ public class GuiHandler {
 
 							refarmorItems.add(armorItem);
 						} else {
-							List<String> names2 = PotionTranslate.langh.get(potionEffectType);
+							List<String> names2 = PotionTranslate.effectNames.get(potionEffectType);
 							String langname2 = names2.get(Lang.langid);
 							List<String> lore2 = new ArrayList<String>();
-							lore2.add("§6" + PotionTranslate.EFFECTN);
-							if (Main.rn == true && count < 16) {
+							lore2.add("§6" + PotionTranslate.effectsHeader);
+							if (Main.romanNumerals == true && count < 16) {
 								lore2.add("§e-" + langname2 + " ~" + RomanNumerals.int_to_nr(count));
 							} else {
-								if (Main.rn == true) {
+								if (Main.romanNumerals == true) {
 									Lang.romanNumeralRangeMessage(player);
 								}
 								lore2.add("§e-" + langname2 + " ~" + count);
@@ -476,15 +465,15 @@ public class GuiHandler {
 					for (ItemStack armorItem : armorItems) {
 						ItemMeta im2 = armorItem.getItemMeta();
 						if (im2.hasLore()) {
-							List<String> names2 = PotionTranslate.langh.get(potionEffectType);
+							List<String> names2 = PotionTranslate.effectNames.get(potionEffectType);
 							String langname2 = names2.get(Lang.langid);
 							List<String> lore2 = im2.getLore();
 
 							if (PotionTranslate.check(lore2)) {
-								if (Main.rn == true && count < 16) {
+								if (Main.romanNumerals == true && count < 16) {
 									lore2.add("§e-" + langname2 + " ~" + RomanNumerals.int_to_nr(count));
 								} else {
-									if (Main.rn == true) {
+									if (Main.romanNumerals == true) {
 										Lang.romanNumeralRangeMessage(player);
 									}
 									lore2.add("§e-" + langname2 + " ~" + count);
@@ -496,14 +485,14 @@ public class GuiHandler {
 
 							refarmorItems.add(armorItem);
 						} else {
-							List<String> names2 = PotionTranslate.langh.get(potionEffectType);
+							List<String> names2 = PotionTranslate.effectNames.get(potionEffectType);
 							String langname2 = names2.get(Lang.langid);
 							List<String> lore2 = new ArrayList<String>();
-							lore2.add("§6" + PotionTranslate.EFFECTN);
-							if (Main.rn == true && count < 16) {
+							lore2.add("§6" + PotionTranslate.effectsHeader);
+							if (Main.romanNumerals == true && count < 16) {
 								lore2.add("§e-" + langname2 + " ~" + RomanNumerals.int_to_nr(count));
 							} else {
-								if (Main.rn == true) {
+								if (Main.romanNumerals == true) {
 									Lang.romanNumeralRangeMessage(player);
 								}
 								lore2.add("§e-" + langname2 + " ~" + count);
@@ -527,9 +516,7 @@ public class GuiHandler {
 			ItemStack[] armorItemArray = new ItemStack[armorItems.size()];
 			armorItems.toArray(armorItemArray);
 
-			if (combined == true && hide == true) {
-				armorItemArray = NBTHandler.combinedArmor(player, armorItemArray);
-			}
+			armorItemArray = NBTHandler.combinedArmor(player, armorItemArray);
 			armorItems = Arrays.asList(armorItemArray);
 		}
 
@@ -615,8 +602,6 @@ public class GuiHandler {
 					// The result slot is read-only in the GUI until it holds an item. Taking it is
 					// then allowed, and both inputs are cleared.
 					e.setCancelled(true);
-					if(e.getClick().isShiftClick()) {
-					}
 					
 					if (e.getSlot() == 16 && e.getView().getTopInventory().getItem(16) != null) {
 						e.getView().getTopInventory().setItem(10, new ItemStack(Material.AIR));

@@ -14,12 +14,12 @@ public class CmdHandler {
 	/**
 	 * Holds the id from the latest startCmd call. stopCmd cancels only that task.
 	 */
-	private static int threadid = 0;
+	private static int taskId = 0;
 
 	public static void startCmd() {
 		// Runs on the main thread with no initial delay, then every commandExecutionRateInTicks
 		// ticks; e.g. 20 means once a second.
-		threadid = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.plugin, new Runnable() {
+		taskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.plugin, new Runnable() {
 
 			@Override
 			public void run() {
@@ -59,7 +59,7 @@ public class CmdHandler {
 	}
 	
 	public static void stopCmd() {
-		Bukkit.getScheduler().cancelTask(threadid);
+		Bukkit.getScheduler().cancelTask(taskId);
 	}
 	
 }

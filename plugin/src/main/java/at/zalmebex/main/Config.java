@@ -100,7 +100,7 @@ public class Config {
         String noperm = Main.configFile.getString("noperm");
         String prefix = Main.configFile.getString("prefix");
         String itemeffecter_settings = Main.configFile.getString("itemeffecter-settings");
-        // Overrides the value read on line 72, so an empty or missing setting always yields choose
+        // Overrides the value read above, so an empty or missing setting always yields choose
         // mode with item effects on.
         if(itemeffecter_settings == null || itemeffecter_settings.isEmpty()) {
             itemeffecter_settings = "choose";

@@ -124,21 +124,21 @@ public class EffectHandler {
      * effect is not stripped a few ticks later. The name is lowercased to match what
      * removeEffectFromPlayer queues.
      */
-    public static void addEffectToPlayer(Player p, PotionEffect pet) {
-        p.addPotionEffect(pet);
+    public static void addEffectToPlayer(Player p, PotionEffect effect) {
+        p.addPotionEffect(effect);
         if (effectRemover.containsKey(p)) {
-            cancelEffectToRemove(p, pet.getType().getName().toLowerCase());
+            cancelEffectToRemove(p, effect.getType().getName().toLowerCase());
         }
     }
     /**
      * e must be a LivingEntity or the cast throws. Only players can have queued removals to
      * cancel.
      */
-    public static void addEffectToEntity(Entity e, PotionEffect pet) {
-        ((LivingEntity)e).addPotionEffect(pet);
+    public static void addEffectToEntity(Entity e, PotionEffect effect) {
+        ((LivingEntity)e).addPotionEffect(effect);
         if (e instanceof Player) {
-            if (effectRemover.containsKey(((Player) e).getPlayer())) {
-                cancelEffectToRemove(((Player) e).getPlayer(), pet.getType().getName().toLowerCase());
+            if (effectRemover.containsKey((Player) e)) {
+                cancelEffectToRemove((Player) e, effect.getType().getName().toLowerCase());
             }
         }
     }
@@ -147,9 +147,9 @@ public class EffectHandler {
      * Applies nothing. It only cancels a pending removal, for when the player already carries the
      * effect.
      */
-    public static void addFakeEffectToPlayer(Player p, PotionEffect pet) {
+    public static void addFakeEffectToPlayer(Player p, PotionEffect effect) {
         if (effectRemover.containsKey(p)) {
-            cancelEffectToRemove(p, pet.getType().getName().toLowerCase());
+            cancelEffectToRemove(p, effect.getType().getName().toLowerCase());
         }
     }
 

@@ -23,8 +23,8 @@ public class Effects {
 
         // Health is read before any effect is applied so setHealth can work from the values that
         // held before health boost changed them.
-        double health = (double) p.getHealth();
-        double maxHealth = (double) p.getMaxHealth();
+        double health = p.getHealth();
+        double maxHealth = p.getMaxHealth();
 
         for(ItemStack item : p.getInventory().getArmorContents()){
             if(item != null && item.getType() != Material.AIR) {
@@ -55,9 +55,7 @@ public class Effects {
                                     PotionEffectType pet = PotionEffectType.getByName(PotionTranslate.translate(effect).toUpperCase());
                                     if (pet != null) {
                                         // For armor the "~" is optional: "2" and "~2" both give 2.
-                                        String Samplifier = argsA.length > 1 ? argsA[1].replace("~", "") : "1";
-
-                                        int amplifier = Integer.parseInt(Samplifier);
+                                        int amplifier = Integer.parseInt(argsA.length > 1 ? argsA[1].replace("~", "") : "1");
 
                                         // A health boost already active is not re-added; only its
                                         // pending removal is cancelled. setHealth follows only
@@ -103,8 +101,8 @@ public class Effects {
             return;
         }
 
-        double health = (double) p.getHealth();
-        double maxHealth = (double) p.getMaxHealth();
+        double health = p.getHealth();
+        double maxHealth = p.getMaxHealth();
 
         // Versions starting with "v1_8" have a single hand, read through getItemInHand below.
         if (!Main.version.startsWith("v1_8")) {
@@ -138,9 +136,7 @@ public class Effects {
                                         // is not parsed, and the effect is given at level I
                                         // (amplifier 0).
                                         if (argsA.length > 1 && argsA[1].startsWith("~")) {
-                                            String Samplifier = argsA[1].replace("~", "");
-
-                                            int amplifier = Integer.parseInt(Samplifier);
+                                            int amplifier = Integer.parseInt(argsA[1].replace("~", ""));
                                             if(pet.getName().startsWith("HEALTH_BOOST")){
                                                 if(p.hasPotionEffect(pet)){
                                                     PotionEffect pe1 = new PotionEffect(pet, 999999, amplifier-1, true);
@@ -196,9 +192,7 @@ public class Effects {
                                 PotionEffectType pet = PotionEffectType.getByName(PotionTranslate.translate(effect).toUpperCase());
                                 if (pet != null) {
                                     if (argsA.length > 1 && argsA[1].startsWith("~")) {
-                                        String Samplifier = argsA[1].replace("~", "");
-
-                                        int amplifier = Integer.parseInt(Samplifier);
+                                        int amplifier = Integer.parseInt(argsA[1].replace("~", ""));
 
                                         if(pet.getName().startsWith("HEALTH_BOOST")){
                                             if(p.hasPotionEffect(pet)){
@@ -239,8 +233,8 @@ public class Effects {
             return;
         }
 
-        double health = (double) p.getHealth();
-        double maxHealth = (double) p.getMaxHealth();
+        double health = p.getHealth();
+        double maxHealth = p.getMaxHealth();
 
         // There is no off hand on "v1_8", so nothing is applied there.
         if (Main.version.startsWith("v1_8")) {
@@ -270,9 +264,7 @@ public class Effects {
                             PotionEffectType pet = PotionEffectType.getByName(PotionTranslate.translate(effect).toUpperCase());
                             if (pet != null) {
                                 if (argsA.length > 1 && argsA[1].startsWith("~")) {
-                                    String Samplifier = argsA[1].replace("~", "");
-
-                                    int amplifier = Integer.parseInt(Samplifier);
+                                    int amplifier = Integer.parseInt(argsA[1].replace("~", ""));
 
                                     if(pet.getName().startsWith("HEALTH_BOOST")){
                                         if(p.hasPotionEffect(pet)){

@@ -48,7 +48,7 @@ public class Main extends JavaPlugin {
     public static String version;
 
 
-    public static Boolean rn = false;
+    public static Boolean romanNumerals = false;
 
     public static EconomyHandler economyhandler;
 
@@ -105,9 +105,8 @@ public class Main extends JavaPlugin {
         Config cfg = new Config();
         cfg.load();
 
-        this.getLogger();
         int pluginId = 14332;
-        Metrics metrics = new Metrics(this, pluginId);
+        new Metrics(this, pluginId);
         getCommand("itemeffects").setExecutor(new ItemEffectsCommand());
         getCommand("itemeffects").setTabCompleter(new TabCompleter());
 
@@ -133,8 +132,7 @@ public class Main extends JavaPlugin {
 
 
         // A failed language check disables the plugin and ends the start here.
-        boolean langcheck = Lang.loadlang();
-        if(langcheck){
+        if(Lang.loadlang()){
             Bukkit.getConsoleSender().sendMessage(ChatColor.WHITE + "[Item Effects]" + ChatColor.GREEN + " Found correct language: " + Lang.lang1);
             configFile.getBoolean("roman-numerals");
         }else{
@@ -205,7 +203,7 @@ public class Main extends JavaPlugin {
 
             // The folder is created only when info.txt is missing. mkdir creates just the last
             // directory, so the data folder must already exist.
-            File file = new File(this.plugin.getDataFolder() + "/storage/info.txt");
+            File file = new File(getDataFolder() + "/storage/info.txt");
             if (!file.exists())
                 try {
                     file.getParentFile().mkdir();

@@ -80,7 +80,7 @@ public class NBTHandler {
                     // Stored amplifiers count from 1 while PotionEffect counts from 0, so a stored
                     // 2 gives amplifier 1 (level II). A duration of 999999 ticks is about 13.9
                     // hours at 20 ticks per second.
-                    int amplifier = Integer.valueOf(Integer.parseInt(args[1]));
+                    int amplifier = Integer.parseInt(args[1]);
                     PotionEffect pe;
                     // A health boost the player already has is not re-applied through
                     // addEffectToPlayer; it goes through addFakeEffectToPlayer instead.
@@ -122,7 +122,7 @@ public class NBTHandler {
                 String[] args = nbt.getString(key).split(">>>");
                 String potionString = PotionTranslate.translate(args[0]).toUpperCase();
                 PotionEffectType pet = PotionEffectType.getByName(potionString);
-                int amplifier = Integer.valueOf(Integer.parseInt(args[1]));
+                int amplifier = Integer.parseInt(args[1]);
                 PotionEffect pe;
                 if(pet.getName().startsWith("HEALTH_BOOST")){
                     if(player.hasPotionEffect(pet)){
@@ -146,7 +146,7 @@ public class NBTHandler {
      * In this entity variant there is no permission check, no set handling and no health boost
      * case; effects go straight onto the entity.
      */
-    public static void readEffectsADDEntity(LivingEntity player, ItemStack itemStack){
+    public static void readEffectsADDEntity(LivingEntity entity, ItemStack itemStack){
         if(!Main.enableHiddenEffects){
             return;
         }
@@ -169,9 +169,9 @@ public class NBTHandler {
                 }
                 String[] args = nbt.getString(key).split(">>>");
                 PotionEffectType pet = PotionEffectType.getByName(PotionTranslate.translate(args[0]).toUpperCase());
-                int amplifier = Integer.valueOf(Integer.parseInt(args[1]));
+                int amplifier = Integer.parseInt(args[1]);
                 PotionEffect pe = new PotionEffect(pet, 999999, amplifier - 1, true);
-                player.addPotionEffect(pe);
+                entity.addPotionEffect(pe);
             }
         }
 
@@ -191,10 +191,7 @@ public class NBTHandler {
             // This is an identity comparison. When the removed item is the worn chestplate itself,
             // or no chestplate is worn, its entries are handled only by the loop below on
             // itemStack.
-            if(itemStack == player.getInventory().getArmorContents()[2] || player.getInventory().getArmorContents()[2] == null){
-
-            }
-            else{
+            if(itemStack != player.getInventory().getArmorContents()[2] && player.getInventory().getArmorContents()[2] != null){
                 NBTItem nbtI = new NBTItem(player.getInventory().getArmorContents()[2]);
                 if(nbtI.hasKey("IE_ZALMEBEX")){
                     NBTCompound nbt = nbtI.getCompound("IE_ZALMEBEX");
@@ -241,7 +238,7 @@ public class NBTHandler {
      * Only effects the entity currently has are removed. There is no permission or set handling
      * here.
      */
-    public static void readEffectsREMOVEEntity(LivingEntity player,ItemStack itemStack){
+    public static void readEffectsREMOVEEntity(LivingEntity entity,ItemStack itemStack){
         if(!Main.enableHiddenEffects){
             return;
         }
@@ -264,8 +261,8 @@ public class NBTHandler {
                 }
                 String[] args = nbt.getString(key).split(">>>");
                 PotionEffectType pet = PotionEffectType.getByName(PotionTranslate.translate(args[0]).toUpperCase());
-                if(player.hasPotionEffect(pet)){
-                    player.removePotionEffect(pet);
+                if(entity.hasPotionEffect(pet)){
+                    entity.removePotionEffect(pet);
                 }
             }
         }
@@ -480,12 +477,12 @@ public class NBTHandler {
     }
 
     /**
-     * Every piece gets the same fresh random id, and the result keeps the order and length of bef.
+     * Every piece gets the same fresh random id, and the result keeps the order and length of armor.
      */
-    public static ItemStack[] combinedArmor(Player player, ItemStack[] bef){
+    public static ItemStack[] combinedArmor(Player player, ItemStack[] armor){
         String uuid = newUUID();
         List<ItemStack> armorItems = new ArrayList<>();
-        for(ItemStack itemStack : bef){
+        for(ItemStack itemStack : armor){
             armorItems.add(addCombinedEffectUUID(itemStack, uuid));
         }
         ItemStack[] armorItemArray = new ItemStack[armorItems.size()];
@@ -527,9 +524,9 @@ public class NBTHandler {
                 // Transfer values need four fields; fewer make args[3] throw.
                 String[] args = nbt.getString(key).split(">>>");
                 PotionEffectType pet = PotionEffectType.getByName(PotionTranslate.translate(args[0]).toUpperCase());
-                int amplifier = Integer.valueOf(Integer.parseInt(args[1]));
-                int duration = Integer.valueOf(Integer.parseInt(args[2]));
-                int time_use = Integer.valueOf(Integer.parseInt(args[3])) == -1 ? -1 : Integer.valueOf(Integer.parseInt(args[3]));
+                int amplifier = Integer.parseInt(args[1]);
+                int duration = Integer.parseInt(args[2]);
+                int timesUse = Integer.parseInt(args[3]);
 
                 PotionEffect pe = new PotionEffect(pet, duration, amplifier - 1, true);
                 EffectHandler.addEffectToPlayer(player, pe);
@@ -538,13 +535,13 @@ public class NBTHandler {
                 // is written back one lower. Example: a stored 3 applies and becomes 2, then 1,
                 // and the third application removes the key. A stored -1 or 0 only moves further
                 // down and never reaches 1, so it never triggers removal.
-                if(((time_use - 1) == 0) && time_use != -1){
+                if(((timesUse - 1) == 0) && timesUse != -1){
                     remove.add(key);
                 }
                 else{
                     // The "___" separator splits key from new value in the loop below, so neither
                     // a transfer key nor an effect name may contain it.
-                    update.add(key+"___"+args[0]+">>>"+amplifier+">>>"+duration+">>>"+((time_use - 1)));
+                    update.add(key+"___"+args[0]+">>>"+amplifier+">>>"+duration+">>>"+((timesUse - 1)));
                 }
             }
 
@@ -592,18 +589,18 @@ public class NBTHandler {
                 }
                 String[] args = nbt.getString(key).split(">>>");
                 PotionEffectType pet = PotionEffectType.getByName(PotionTranslate.translate(args[0]).toUpperCase());
-                int amplifier = Integer.valueOf(Integer.parseInt(args[1]));
-                int duration = Integer.valueOf(Integer.parseInt(args[2]));
-                int time_use = Integer.valueOf(Integer.parseInt(args[3])) == -1 ? -1 : Integer.valueOf(Integer.parseInt(args[3]));
+                int amplifier = Integer.parseInt(args[1]);
+                int duration = Integer.parseInt(args[2]);
+                int timesUse = Integer.parseInt(args[3]);
 
                 PotionEffect pe = new PotionEffect(pet, duration, amplifier - 1, true);
                 livingEntity.addPotionEffect(pe);
 
-                if(((time_use - 1) == 0) && time_use != -1){
+                if(((timesUse - 1) == 0) && timesUse != -1){
                     remove.add(key);
                 }
                 else{
-                   update.add(key+"___"+args[0]+">>>"+amplifier+">>>"+duration+">>>"+((time_use - 1)));
+                   update.add(key+"___"+args[0]+">>>"+amplifier+">>>"+duration+">>>"+((timesUse - 1)));
                 }
             }
 
@@ -625,9 +622,9 @@ public class NBTHandler {
 
     /**
      * Takes the lowest free transferN index, as addEffect does. Duration is in ticks as given to
-     * PotionEffect, amplifier counts from 1, and time_use is the remaining number of applications.
+     * PotionEffect, amplifier counts from 1, and timesUse is the remaining number of applications.
      */
-    public static ItemStack transferEffectCreate(ItemStack itemStack, String potion, int amplifier, int duration,int time_use){
+    public static ItemStack transferEffectCreate(ItemStack itemStack, String potion, int amplifier, int duration,int timesUse){
         NBTItem nbtI = new NBTItem(itemStack);
         NBTCompound nbt;
         if(nbtI.hasKey("IE_ZALMEBEX")){
@@ -640,7 +637,7 @@ public class NBTHandler {
         while(nbt.hasKey("transfer"+ref)){
             ref++;
         }
-        nbt.setString("transfer"+ref, potion +">>>"+amplifier+">>>"+duration+">>>"+time_use);
+        nbt.setString("transfer"+ref, potion +">>>"+amplifier+">>>"+duration+">>>"+timesUse);
         return nbtI.getItem();
     }
 
@@ -679,7 +676,6 @@ public class NBTHandler {
                 if(!key.startsWith("permission")){
                     continue;
                 }
-                nbt.getString(key);
                 compounds.add(key);
             }
             // Removal waits until the loop over the keys has finished.

@@ -15,64 +15,64 @@ public class PotionTranslate {
      * Key is the effect constant, value is the list of accepted names read from the config under
      * that same key.
      */
-    public static HashMap<String, List<String>> langh = new HashMap<>();
+    public static HashMap<String, List<String>> effectNames = new HashMap<>();
     /**
      * Lore header text for the current language; load() overwrites it.
      */
-    public static String EFFECTN = "Effects:";
+    public static String effectsHeader = "Effects:";
 
     /**
      * Rebuilds the lookup from the current config, so it can be called again after a reload.
      */
     public static void load() {
         // Clearing first keeps entries from an earlier load from surviving a reload.
-        langh.clear();
+        effectNames.clear();
         // Bukkit returns an empty list for a missing config key, so an absent entry just never
         // matches in translate().
-        langh.put("CONFUSION", Main.configFile.getStringList("CONFUSION"));
-        langh.put("NIGHT_VISION", Main.configFile.getStringList("NIGHT_VISION"));
-        langh.put("SPEED", Main.configFile.getStringList("SPEED"));
-        langh.put("ABSORPTION", Main.configFile.getStringList("ABSORPTION"));
-        langh.put("UNLUCK", Main.configFile.getStringList("UNLUCK"));
-        langh.put("BAD_OMEN", Main.configFile.getStringList("BAD_OMEN"));
-        langh.put("BLINDNESS", Main.configFile.getStringList("BLINDNESS"));
-        langh.put("CONDUIT_POWER", Main.configFile.getStringList("CONDUIT_POWER"));
-        langh.put("DOLPHINS_GRACE", Main.configFile.getStringList("DOLPHINS_GRACE"));
-        langh.put("FIRE_RESISTANCE", Main.configFile.getStringList("FIRE_RESISTANCE"));
-        langh.put("GLOWING", Main.configFile.getStringList("GLOWING"));
-        langh.put("FAST_DIGGING", Main.configFile.getStringList("FAST_DIGGING"));
-        langh.put("HEALTH_BOOST", Main.configFile.getStringList("HEALTH_BOOST"));
-        langh.put("HUNGER", Main.configFile.getStringList("HUNGER"));
-        langh.put("HARM", Main.configFile.getStringList("HARM"));
-        langh.put("HEAL", Main.configFile.getStringList("HEAL"));
-        langh.put("HERO_OF_THE_VILLAGE", Main.configFile.getStringList("HERO_OF_THE_VILLAGE"));
-        langh.put("INVISIBILITY", Main.configFile.getStringList("INVISIBILITY"));
-        langh.put("JUMP", Main.configFile.getStringList("JUMP"));
-        langh.put("LEVITATION", Main.configFile.getStringList("LEVITATION"));
-        langh.put("LUCK", Main.configFile.getStringList("LUCK"));
-        langh.put("SLOW_DIGGING", Main.configFile.getStringList("SLOW_DIGGING"));
-        langh.put("POISON", Main.configFile.getStringList("POISON"));
-        langh.put("REGENERATION", Main.configFile.getStringList("REGENERATION"));
-        langh.put("DAMAGE_RESISTANCE", Main.configFile.getStringList("DAMAGE_RESISTANCE"));
-        langh.put("SATURATION", Main.configFile.getStringList("SATURATION"));
-        langh.put("SLOW_FALLING", Main.configFile.getStringList("SLOW_FALLING"));
-        langh.put("SLOW", Main.configFile.getStringList("SLOW"));
-        langh.put("INCREASE_DAMAGE", Main.configFile.getStringList("INCREASE_DAMAGE"));
-        langh.put("WATER_BREATHING", Main.configFile.getStringList("WATER_BREATHING"));
-        langh.put("WEAKNESS", Main.configFile.getStringList("WEAKNESS"));
-        langh.put("WITHER", Main.configFile.getStringList("WITHER"));
-        langh.put("DARKNESS", Main.configFile.getStringList("DARKNESS"));
-        // Any langid other than 0 to 4 leaves EFFECTN at its previous value.
+        effectNames.put("CONFUSION", Main.configFile.getStringList("CONFUSION"));
+        effectNames.put("NIGHT_VISION", Main.configFile.getStringList("NIGHT_VISION"));
+        effectNames.put("SPEED", Main.configFile.getStringList("SPEED"));
+        effectNames.put("ABSORPTION", Main.configFile.getStringList("ABSORPTION"));
+        effectNames.put("UNLUCK", Main.configFile.getStringList("UNLUCK"));
+        effectNames.put("BAD_OMEN", Main.configFile.getStringList("BAD_OMEN"));
+        effectNames.put("BLINDNESS", Main.configFile.getStringList("BLINDNESS"));
+        effectNames.put("CONDUIT_POWER", Main.configFile.getStringList("CONDUIT_POWER"));
+        effectNames.put("DOLPHINS_GRACE", Main.configFile.getStringList("DOLPHINS_GRACE"));
+        effectNames.put("FIRE_RESISTANCE", Main.configFile.getStringList("FIRE_RESISTANCE"));
+        effectNames.put("GLOWING", Main.configFile.getStringList("GLOWING"));
+        effectNames.put("FAST_DIGGING", Main.configFile.getStringList("FAST_DIGGING"));
+        effectNames.put("HEALTH_BOOST", Main.configFile.getStringList("HEALTH_BOOST"));
+        effectNames.put("HUNGER", Main.configFile.getStringList("HUNGER"));
+        effectNames.put("HARM", Main.configFile.getStringList("HARM"));
+        effectNames.put("HEAL", Main.configFile.getStringList("HEAL"));
+        effectNames.put("HERO_OF_THE_VILLAGE", Main.configFile.getStringList("HERO_OF_THE_VILLAGE"));
+        effectNames.put("INVISIBILITY", Main.configFile.getStringList("INVISIBILITY"));
+        effectNames.put("JUMP", Main.configFile.getStringList("JUMP"));
+        effectNames.put("LEVITATION", Main.configFile.getStringList("LEVITATION"));
+        effectNames.put("LUCK", Main.configFile.getStringList("LUCK"));
+        effectNames.put("SLOW_DIGGING", Main.configFile.getStringList("SLOW_DIGGING"));
+        effectNames.put("POISON", Main.configFile.getStringList("POISON"));
+        effectNames.put("REGENERATION", Main.configFile.getStringList("REGENERATION"));
+        effectNames.put("DAMAGE_RESISTANCE", Main.configFile.getStringList("DAMAGE_RESISTANCE"));
+        effectNames.put("SATURATION", Main.configFile.getStringList("SATURATION"));
+        effectNames.put("SLOW_FALLING", Main.configFile.getStringList("SLOW_FALLING"));
+        effectNames.put("SLOW", Main.configFile.getStringList("SLOW"));
+        effectNames.put("INCREASE_DAMAGE", Main.configFile.getStringList("INCREASE_DAMAGE"));
+        effectNames.put("WATER_BREATHING", Main.configFile.getStringList("WATER_BREATHING"));
+        effectNames.put("WEAKNESS", Main.configFile.getStringList("WEAKNESS"));
+        effectNames.put("WITHER", Main.configFile.getStringList("WITHER"));
+        effectNames.put("DARKNESS", Main.configFile.getStringList("DARKNESS"));
+        // Any langid other than 0 to 4 leaves effectsHeader at its previous value.
         if(Lang.langid == 1) {
-            EFFECTN = "Effekte:";
+            effectsHeader = "Effekte:";
         }else if(Lang.langid == 2) {
-            EFFECTN = "Effets:";
+            effectsHeader = "Effets:";
         }else if(Lang.langid == 3) {
-            EFFECTN = "Эффекты:";
+            effectsHeader = "Эффекты:";
         }else if(Lang.langid == 4) {
-            EFFECTN = "Etkileri:";
+            effectsHeader = "Etkileri:";
         }else if(Lang.langid == 0) {
-            EFFECTN = "Effects:";
+            effectsHeader = "Effects:";
         }
     }
 
@@ -82,8 +82,8 @@ public class PotionTranslate {
      * fixed.
      */
     public static String translate(String input) {
-        for (String key : langh.keySet()) {
-            List<String> data = langh.get(key);
+        for (String key : effectNames.keySet()) {
+            List<String> data = effectNames.get(key);
             if (data.stream().anyMatch(s -> s.equalsIgnoreCase(input))) {
                 return key;
             }
@@ -106,8 +106,7 @@ public class PotionTranslate {
      * even if it sits lower in the lore.
      */
     public static int index(List<String> lore) {
-        int i = 0;
-        i = lore.indexOf(ChatColor.GOLD + "Effects:");
+        int i = lore.indexOf(ChatColor.GOLD + "Effects:");
         if(i == -1) {
             i = lore.indexOf(ChatColor.GOLD + "Effekte:");
             if(i == -1) {
